@@ -1,0 +1,162 @@
+package com.rentenex.zebra.account.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.umeng.message.PushAgent;
+import com.rentenex.zebra.BaseActivity;
+import com.rentenex.zebra.R;
+import com.rentenex.zebra.account.adapter.CoinsDetailAdapter;
+import com.rentenex.zebra.account.bean.CoinsDetailBean;
+import com.rentenex.zebra.application.APIParams;
+import com.rentenex.zebra.tool.MyDividerItemDecoration;
+import com.rentenex.zebra.tool.Utils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the coins ledger as a vertical list. It loads once on creation through mHandler and fills
+ * mDatas from the server's "data" array.
+ */
+public class CoinsDetailActivity extends BaseActivity {
+
+    private static final int MSG_LOAD_DATA = 0;
+    private static final int LOADE_DATA_FAIL = 1;
+    private static final int LOADE_DATA_SUCCESS = 2;
+
+    private Activity mActivity = this;
+    private RecyclerView mRecyclerView;
+    private CoinsDetailAdapter mAdapter=null;
+    private List<CoinsDetailBean> mDatas=new ArrayList<>();
+    private LinearLayout mBack;
+    private TextView mTitle;
+    /**
+     * This is non-null while a load is in flight. MSG_LOAD_DATA starts no second request until
+     * LOADE_DATA_SUCCESS clears it. A non-zero code or a JSON error leaves it set.
+     */
+    private Thread thread;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PushAgent.getInstance(this).onAppStart();
+        setContentView(R.layout.activity_integral_detail);
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        mRecyclerView=findViewById(R.id.recyclerview);
+        mTitle=findViewById(R.id.middle_tv);
+        mBack=findViewById(R.id.back_ll);
+    }
+
+    private void initData() {
+        // The message is queued, so the handler runs after initData returns, when the title, back
+        // button and layout manager are already set up.
+        mHandler.sendEmptyMessage(MSG_LOAD_DATA);
+        mTitle.setText(getResources().getString(R.string.banmabiliushui));
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mRecyclerView.addItemDecoration(new MyDividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
+        LinearLayoutManager manager=new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        mRecyclerView.setLayoutManager(manager);
+    }
+
+    Handler mHandler=new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what){
+                case MSG_LOAD_DATA:
+                    // Skipping a second load keeps rows from being appended twice to the shared
+                    // mDatas list.
+                    if (thread==null){
+                        thread=new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                getMessage();
+                            }
+                        });
+                        thread.start();
+                    }
+                    break;
+                case LOADE_DATA_FAIL:
+                    break;
+                case LOADE_DATA_SUCCESS:
+                    // Each success builds a new adapter over mDatas rather than notifying an
+                    // existing one.
+                    mAdapter=new CoinsDetailAdapter(R.layout.item_coins_detail,mDatas,mActivity);
+                    mRecyclerView.setAdapter(mAdapter);
+                    thread=null;
+                    break;
+            }
+        }
+    };
+
+    private void getMessage() {
+        Map<String,String> map = Utils.getHeaders(mActivity);
+        OkHttpUtils
+                .get()
+                .url(APIParams.ZEBRA_COINS_DETAIL)
+                .headers(map)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        try {
+                            // Expects {"code":0,"data":[...]}. Any other code shows the server's
+                            // "msg" instead. A missing key throws JSONException, which is only
+                            // logged, so the list is never shown.
+                            JSONObject all=new JSONObject(response);
+                            int code=all.getInt("code");
+                            if (code==0){
+                                JSONArray array=all.getJSONArray("data");
+                                Gson gson=new Gson();
+                                for (int i=0;i<array.length();i++){
+                                    // Each element is turned back into JSON text and mapped onto
+                                    // CoinsDetailBean by field name.
+                                    CoinsDetailBean dbean=gson.fromJson(String.valueOf(array.get(i)),CoinsDetailBean.class);
+                                    mDatas.add(dbean);
+                                }
+                                // An empty "data" array still posts success and shows an empty
+                                // list. Posting hands the adapter work to the main thread that
+                                // created mHandler.
+                                mHandler.sendEmptyMessage(LOADE_DATA_SUCCESS);
+                            }else{
+                                showToast(all.getString("msg"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+}

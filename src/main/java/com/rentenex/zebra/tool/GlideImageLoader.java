@@ -1,0 +1,7 @@
+package com.rentenex.zebra.tool;
+
+/**
+ * Declares no fields or methods.
+ */
+public class GlideImageLoader {
+}
