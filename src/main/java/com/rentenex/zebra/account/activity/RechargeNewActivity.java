@@ -39,7 +39,7 @@ import com.rentenex.zebra.application.Realm;
 import com.rentenex.zebra.databinding.ActivityRechargeNewBinding;
 import com.rentenex.zebra.tool.HiddenAnimUtils;
 import com.rentenex.zebra.tool.Utils;
-import com.rentenex.zebra.webView.WebViewActivity;
+import com.rentenex.zebra.webview.WebViewActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

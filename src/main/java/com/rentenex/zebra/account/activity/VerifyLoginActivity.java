@@ -1,4 +1,4 @@
-package com.rentenex.zebra.Account.Activity;
+package com.rentenex.zebra.account.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.rentenex.zebra.Application.APIParams;
+import com.rentenex.zebra.application.APIParams;
 import com.rentenex.zebra.BaseActivity;
 import com.rentenex.zebra.R;
-import com.rentenex.zebra.Tool.Utils;
+import com.rentenex.zebra.tool.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -1,4 +1,4 @@
-package com.rentenex.zebra.Account.Fragment;
+package com.rentenex.zebra.account.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -17,13 +17,13 @@ import android.widget.TextView;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.rentenex.zebra.Account.Activity.LoginActivity1;
-import com.rentenex.zebra.Account.Activity.RegisterActivity;
-import com.rentenex.zebra.Application.APIParams;
-import com.rentenex.zebra.Application.MessageWithContextEvent;
-import com.rentenex.zebra.Home.Fragment.BaseFragment;
+import com.rentenex.zebra.account.activity.LoginActivity;
+import com.rentenex.zebra.account.activity.RegisterActivity;
+import com.rentenex.zebra.application.APIParams;
+import com.rentenex.zebra.application.MessageWithContextEvent;
+import com.rentenex.zebra.home.fragment.BaseFragment;
 import com.rentenex.zebra.R;
-import com.rentenex.zebra.Tool.Utils;
+import com.rentenex.zebra.tool.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -55,7 +55,7 @@ public class PasswordLoginFragment extends BaseFragment{
      * 1500 apart, which is not over 2000, so the second tap is dropped.
      */
     public static final int MIN_CLICK_DELAY_TIME = 2000;  //时间间隔
-    private LoginActivity1 mActivity;
+    private LoginActivity mActivity;
     /**
      * Emptiness of each field, as seen by the watchers. Both watchers read both flags, so the
      * button colour always reflects the two fields together.
@@ -66,7 +66,7 @@ public class PasswordLoginFragment extends BaseFragment{
      */
     public PasswordLoginFragment(){}
     @SuppressLint("ValidFragment")
-    public PasswordLoginFragment(LoginActivity1 activity){
+    public PasswordLoginFragment(LoginActivity activity){
         mActivity = activity;
     }
     private UMShareAPI mShareAPI;

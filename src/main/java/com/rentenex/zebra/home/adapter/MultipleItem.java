@@ -11,6 +11,11 @@ import com.rentenex.zebra.home.bean.RecommendBean;
 public class MultipleItem implements MultiItemEntity {
     public static final int VIEW_TYPE_RECOMMEND = 1;
     public static final int VIEW_TYPE_HEADER = 2;
+    /**
+     * Scheme rows of the package lists. RecommendAdapter lays out types 1 and 2 only, so these
+     * rows take the scheme row type.
+     */
+    public static final int OTHER = VIEW_TYPE_RECOMMEND;
     private int itemType;
     private RecommendBean recommend;
     private CompetitionHeaderBean competitionHeaderBean;

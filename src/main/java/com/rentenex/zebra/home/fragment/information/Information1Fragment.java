@@ -1,4 +1,4 @@
-package com.rentenex.zebra.home.fragment.Information;
+package com.rentenex.zebra.home.fragment.information;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.rentenex.zebra.Home.Fragment.Recommend.RecommendNew;
+package com.rentenex.zebra.home.fragment.recommend.RecommendNew;
 
 import android.app.Activity;
 import android.content.Context;
@@ -42,42 +42,42 @@ import com.google.gson.Gson;
 import com.stx.xhb.xbanner.XBanner;
 import com.stx.xhb.xbanner.transformers.Transformer;
 import com.umeng.analytics.MobclickAgent;
-import com.rentenex.zebra.Account.Activity.LoginActivity1;
-import com.rentenex.zebra.Account.Activity.RechargeNewActivity;
-import com.rentenex.zebra.Account.Bean.BannerBean;
-import com.rentenex.zebra.Application.APIParams;
-import com.rentenex.zebra.Application.Realm;
-import com.rentenex.zebra.Home.Activity.DiamondActivity;
-import com.rentenex.zebra.Home.Activity.MainActivity;
-import com.rentenex.zebra.Home.Activity.SchemeNewActivity;
-import com.rentenex.zebra.Home.Activity.VIPActivity;
-import com.rentenex.zebra.Home.Adapter.MultipleItem;
-import com.rentenex.zebra.Home.Adapter.RecommendAdapter;
-import com.rentenex.zebra.Home.Bean.CompetitionHeaderBean;
-import com.rentenex.zebra.Home.Bean.RecommendBean;
-import com.rentenex.zebra.Home.Bean.RecommendPlanBean;
-import com.rentenex.zebra.Home.Bean.RecommendScreenBean;
-import com.rentenex.zebra.Home.Bean.SchemeFilterBean;
-import com.rentenex.zebra.Home.Fragment.BaseFragment;
-import com.rentenex.zebra.Home.Fragment.Specialist.Follows.SpecialistFollowsFragment;
-import com.rentenex.zebra.Home.Fragment.Specialist.Football.SpecialistFootballFragment;
-import com.rentenex.zebra.Home.Fragment.Specialist.SpecialistFragment;
+import com.rentenex.zebra.account.activity.LoginActivity;
+import com.rentenex.zebra.account.activity.RechargeNewActivity;
+import com.rentenex.zebra.account.bean.BannerBean;
+import com.rentenex.zebra.application.APIParams;
+import com.rentenex.zebra.application.Realm;
+import com.rentenex.zebra.home.activity.DiamondActivity;
+import com.rentenex.zebra.home.activity.MainActivity;
+import com.rentenex.zebra.home.activity.SchemeNewActivity;
+import com.rentenex.zebra.home.activity.VIPActivity;
+import com.rentenex.zebra.home.adapter.MultipleItem;
+import com.rentenex.zebra.home.adapter.RecommendAdapter;
+import com.rentenex.zebra.home.bean.CompetitionHeaderBean;
+import com.rentenex.zebra.home.bean.RecommendBean;
+import com.rentenex.zebra.home.bean.RecommendPlanBean;
+import com.rentenex.zebra.home.bean.RecommendScreenBean;
+import com.rentenex.zebra.home.bean.SchemeFilterBean;
+import com.rentenex.zebra.home.fragment.BaseFragment;
+import com.rentenex.zebra.home.fragment.specialist.Follows.SpecialistFollowsFragment;
+import com.rentenex.zebra.home.fragment.specialist.Football.SpecialistFootballFragment;
+import com.rentenex.zebra.home.fragment.specialist.SpecialistFragment;
 import com.rentenex.zebra.R;
-import com.rentenex.zebra.Tool.DialogBuilder;
-import com.rentenex.zebra.Tool.MaterialSmoothRefreshLayout;
-import com.rentenex.zebra.Tool.OnScrollCallback;
-import com.rentenex.zebra.Tool.ScrollRecycler;
-import com.rentenex.zebra.Tool.StickyScrollView;
-import com.rentenex.zebra.Tool.Utils;
-import com.rentenex.zebra.Tool.charting.charts.LineChart;
-import com.rentenex.zebra.Tool.charting.components.XAxis;
-import com.rentenex.zebra.Tool.charting.components.YAxis;
-import com.rentenex.zebra.Tool.charting.data.Entry;
-import com.rentenex.zebra.Tool.charting.data.LineData;
-import com.rentenex.zebra.Tool.charting.data.LineDataSet;
-import com.rentenex.zebra.Tool.charting.formatter.YAxisValueFormatter;
-import com.rentenex.zebra.Tool.footer.NoMoreDataFooterView;
-import com.rentenex.zebra.Tool.footer.WaveTextRefreshFooterView;
+import com.rentenex.zebra.tool.DialogBuilder;
+import com.rentenex.zebra.tool.MaterialSmoothRefreshLayout;
+import com.rentenex.zebra.tool.OnScrollCallback;
+import com.rentenex.zebra.tool.ScrollRecycler;
+import com.rentenex.zebra.tool.StickyScrollView;
+import com.rentenex.zebra.tool.Utils;
+import com.rentenex.zebra.tool.charting.charts.LineChart;
+import com.rentenex.zebra.tool.charting.components.XAxis;
+import com.rentenex.zebra.tool.charting.components.YAxis;
+import com.rentenex.zebra.tool.charting.data.Entry;
+import com.rentenex.zebra.tool.charting.data.LineData;
+import com.rentenex.zebra.tool.charting.data.LineDataSet;
+import com.rentenex.zebra.tool.charting.formatter.YAxisValueFormatter;
+import com.rentenex.zebra.tool.footer.NoMoreDataFooterView;
+import com.rentenex.zebra.tool.footer.WaveTextRefreshFooterView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -1032,7 +1032,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                             }).setSureOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(mActivity, LoginActivity1.class);
+                            Intent intent = new Intent(mActivity, LoginActivity.class);
                             startActivityForResult(intent, 105);
                         }
                     }).build().show();
@@ -1442,7 +1442,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                 // the mission center on result 1001. This button does not go on to the home popup.
                 if (Utils.TOKEN(mActivity).equals("")) {//未登录跳登陆页
                     Intent intent = new Intent();
-                    intent.setClass(mActivity, LoginActivity1.class);
+                    intent.setClass(mActivity, LoginActivity.class);
                     startActivityForResult(intent, 1000);//登录返回1001时打开任务中心
                 } else {
                     Utils.startWebView(APIParams.MINE_MISSION_URL, mActivity.getResources().getString(R.string.renwuzhongxin),
@@ -1747,7 +1747,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                                                         }).setSureOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        Intent intent = new Intent(getActivity(), LoginActivity1.class);
+                                                        Intent intent = new Intent(getActivity(), LoginActivity.class);
                                                         startActivity(intent);
                                                     }
                                                 }).build().show();

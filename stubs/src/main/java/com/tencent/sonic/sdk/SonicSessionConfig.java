@@ -1,0 +1,14 @@
+// Stand-in for Tencent VasSonic (com.tencent.sonic.sdk): a session's settings (none are set by
+// the app).
+package com.tencent.sonic.sdk;
+
+public class SonicSessionConfig {
+    private SonicSessionConfig() {
+    }
+
+    public static class Builder {
+        public SonicSessionConfig build() {
+            return new SonicSessionConfig();
+        }
+    }
+}

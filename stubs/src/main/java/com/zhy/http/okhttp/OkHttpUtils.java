@@ -1,0 +1,33 @@
+// Stand-in for okhttputils (com.zhy.http.okhttp): request builders over the real OkHttp whose
+// callbacks run on the main thread.
+package com.zhy.http.okhttp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
+import okhttp3.OkHttpClient;
+
+public class OkHttpUtils {
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static GetBuilder get() {
+        return new GetBuilder();
+    }
+
+    public static PostFormBuilder post() {
+        return new PostFormBuilder();
+    }
+
+    public static OkHttpClient getOkHttpClient() {
+        return CLIENT;
+    }
+
+    /** Runs the task on the main thread, where the app's callbacks touch views. */
+    public static void runOnMain(Runnable task) {
+        MAIN.post(task);
+    }
+}
