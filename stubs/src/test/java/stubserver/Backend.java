@@ -1,0 +1,184 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The stand-in server's state: accounts by phone, their tokens, coins, points and coupons, the
+ * SMS codes it "sent" (kept in an outbox a run can read), and the seed data of the lists.
+ * Each area of the app has its routes in a class of its own; {@link #register()} joins them.
+ */
+public class Backend {
+
+    /** One user of the service. */
+    public static class Account {
+        public final int id;
+        public String phone = "";
+        public String pwd = "";
+        public String nickname;
+        public String openid = "";
+        public String token;
+        public int coins;
+        public int points;
+        public int forage;
+        public String regTime = "2026-01-01 10:00:00";
+        /** Coupons the user holds: each {coupon_pool_id, price, sub_name, unit, noticed}. */
+        public final List<JsonObject> coupons = new ArrayList<>();
+
+        Account(int id) {
+            this.id = id;
+            this.nickname = "用户" + id;
+        }
+    }
+
+    private final StubServer server;
+    private final Random random = new Random();
+    private final AtomicInteger ids = new AtomicInteger(10000);
+    /** Accounts by phone; WeChat-only accounts by "wx:" + openid. */
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Account> tokens = new LinkedHashMap<>();
+    /** The last SMS code "sent" to each phone. */
+    public final Map<String, String> outbox = new LinkedHashMap<>();
+    /** The seed data of one area, by the seed file's name. */
+    private final Map<String, JsonObject> seeds = new LinkedHashMap<>();
+
+    Backend(StubServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        StartApi.register(server, this);
+        NewsApi.register(server, this);
+        RecommendApi.register(server, this);
+        SpecialistApi.register(server, this);
+        MineApi.register(server, this);
+        AccountApi.register(server, this);
+        RechargeApi.register(server, this);
+        WebApi.register(server, this);
+    }
+
+    /** Back to the seed state: no accounts, no codes sent, the seed files as shipped. */
+    public synchronized void reset() {
+        accounts.clear();
+        tokens.clear();
+        outbox.clear();
+        seeds.clear();
+    }
+
+    /** The seed file stubserver/NAME.json, as changed by the run since the last reset. */
+    public synchronized JsonObject seed(String name) {
+        JsonObject seed = seeds.get(name);
+        if (seed == null) {
+            seed = StubServer.resource(name + ".json");
+            seeds.put(name, seed);
+        }
+        return seed;
+    }
+
+    // ---------- accounts ----------
+
+    public synchronized Account newAccount(String phone) {
+        Account account = new Account(ids.incrementAndGet());
+        account.phone = phone;
+        accounts.put(phone.isEmpty() ? "id:" + account.id : phone, account);
+        return account;
+    }
+
+    public synchronized Account byPhone(String phone) {
+        return accounts.get(phone);
+    }
+
+    public synchronized Account byId(String id) {
+        for (Account account : accounts.values()) {
+            if (String.valueOf(account.id).equals(id)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The user a request's Authorization header names, or null for a guest. */
+    public synchronized Account user(StubServer.Request request) {
+        return tokens.get(request.header("Authorization"));
+    }
+
+    /** Issues a new token for the account; earlier tokens stay valid until logout. */
+    public synchronized String login(Account account) {
+        account.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        tokens.put(account.token, account);
+        return account.token;
+    }
+
+    /** Sends a six-digit code to the phone: it lands in the outbox. */
+    public synchronized String sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        outbox.put(phone, code);
+        return code;
+    }
+
+    /** Whether the code is the last one sent to the phone; a used code is gone. */
+    public synchronized boolean useCode(String phone, String code) {
+        if (code == null || code.isEmpty() || !code.equals(outbox.get(phone))) {
+            return false;
+        }
+        outbox.remove(phone);
+        return true;
+    }
+
+    // ---------- replies ----------
+
+    public static JsonObject reply(int code, String msg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        return reply;
+    }
+
+    public static JsonObject ok(JsonElement data) {
+        JsonObject reply = reply(0, "成功");
+        reply.add("data", data == null ? new JsonObject() : data);
+        return reply;
+    }
+
+    /** The reply to a call that needs a login and has none. */
+    public static JsonObject notLoggedIn() {
+        return reply(401, "请先登录");
+    }
+
+    /** One page of a list: page counts from 1. */
+    public static JsonArray page(JsonArray all, int page, int size) {
+        JsonArray out = new JsonArray();
+        int from = Math.max(0, (page - 1) * size);
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** A path of this server as an absolute URL, as the app loads images and files. */
+    public String absolute(String path) {
+        return path.isEmpty() || path.startsWith("http") ? path : server.url() + path;
+    }
+
+    static byte[] bytes(String resource) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + resource)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
