@@ -33,8 +33,26 @@ public class Backend {
         public int points;
         public int forage;
         public String regTime = "2026-01-01 10:00:00";
+        /** How the account was registered: "phone" or "wx". */
+        public String from = "phone";
+        /** The current phone's code confirmed by /api/sms/check, which a change of phone presents. */
+        public String checkedCode = "";
         /** Coupons the user holds: each {coupon_pool_id, price, sub_name, unit, noticed}. */
         public final List<JsonObject> coupons = new ArrayList<>();
+        /** The user's messages: each {id, title, content, time, read}. */
+        public final List<JsonObject> messages = new ArrayList<>();
+        /** One-off things the user has had: popups seen, rewards taken ("newcomer", "points:register"...). */
+        public final java.util.Set<String> done = new java.util.HashSet<>();
+        /** Ids of the schemes the user has bought. */
+        public final java.util.Set<String> schemesBought = new java.util.HashSet<>();
+        /** Ids of the specialists the user follows, in the order followed. */
+        public final java.util.Set<String> follows = new java.util.LinkedHashSet<>();
+        /** Specialists' monthly packages the user holds: specialist id to the last day it runs. */
+        public final Map<String, java.time.LocalDate> packages = new LinkedHashMap<>();
+        /** VIP (type "1") and diamond (type "6") packages bought: views left {vip_count, present_count, total_count}. */
+        public final Map<String, JsonObject> vips = new LinkedHashMap<>();
+        /** Ids of the schemes the user bought or opened with a package, in that order. */
+        public final java.util.Set<String> boughtSchemes = new java.util.LinkedHashSet<>();
 
         Account(int id) {
             this.id = id;
@@ -70,6 +88,7 @@ public class Backend {
 
     /** Back to the seed state: no accounts, no codes sent, the seed files as shipped. */
     public synchronized void reset() {
+        server.requests.clear();
         accounts.clear();
         tokens.clear();
         outbox.clear();

@@ -39,6 +39,7 @@ final class StartApi {
         server.route("/api/app/config", request -> {
             JsonObject config = backend.seed("app").getAsJsonObject("config").deepCopy();
             config.addProperty("adImg", backend.absolute(config.get("adImg").getAsString()));
+            config.addProperty("adLink", backend.absolute(config.get("adLink").getAsString()));
             JsonArray guides = new JsonArray();
             for (JsonElement img : config.getAsJsonArray("app_guide_imgs")) {
                 guides.add(backend.absolute(img.getAsString()));

@@ -17,7 +17,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
 /**
@@ -67,6 +69,8 @@ public class StubServer {
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     public final Backend backend;
+    /** The paths asked for since the last reset, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public StubServer() throws IOException {
         backend = new Backend(this);
@@ -105,6 +109,7 @@ public class StubServer {
         if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8), request.params);
         }
+        requests.add(request.path);
         Route route = routes.get(request.path);
         if (route == null && request.path.lastIndexOf('/') > 0) {
             route = routes.get(request.path.substring(0, request.path.lastIndexOf('/')) + "/*");

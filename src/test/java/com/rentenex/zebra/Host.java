@@ -26,6 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Host {
 
     private static StubServer server;
+    private static final java.util.LinkedList<Intent> STARTED = new java.util.LinkedList<>();
+    private static final java.util.Set<Object> ANSWERED =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Object, Boolean>());
 
     private Host() {
     }
@@ -39,9 +42,21 @@ public final class Host {
             server = new StubServer().start();
         }
         server.backend.reset();
+        freshProcess();
+        STARTED.clear();
         app().getSharedPreferences("realm_sp", Context.MODE_PRIVATE).edit()
                 .putString("dev_realm", server.url()).commit();
         return server;
+    }
+
+    /**
+     * Each test is a new start of the app's process: the event bus that the last test's screens
+     * registered with is gone.
+     */
+    private static void freshProcess() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static Application app() {
@@ -83,11 +98,15 @@ public final class Host {
 
     /** The next activity the app asked to start, or null; the host's permission dialog is not one. */
     public static Intent nextStarted() {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
-            intent = shadowOf(app()).getNextStartedActivity();
+        // Robolectric hands the latest first: keep them in the order the app started them.
+        java.util.LinkedList<Intent> fresh = new java.util.LinkedList<>();
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                fresh.addFirst(intent);
+            }
         }
-        return intent;
+        STARTED.addAll(fresh);
+        return STARTED.poll();
     }
 
     /** Starts the activity that the app asked for last, as the system would. */
@@ -104,7 +123,7 @@ public final class Host {
     public static boolean answerPermissions(Activity activity, boolean grant) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
                 shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
+        if (request == null || !ANSWERED.add(request)) {
             return false;
         }
         int[] results = new int[request.requestedPermissions.length];
