@@ -37,6 +37,14 @@ public class Backend {
         public String from = "phone";
         /** The current phone's code confirmed by /api/sms/check, which a change of phone presents. */
         public String checkedCode = "";
+        /** Coin changes, newest last: each {explain, coin_log, addtime}; see {@link Backend#addCoins}. */
+        public final List<JsonObject> coinLog = new ArrayList<>();
+        /** Point changes, newest last: each {title, change, addtime}; see {@link Backend#addPoints}. */
+        public final List<JsonObject> pointLog = new ArrayList<>();
+        /** The settings profile: sex, brithday, email, province, address. */
+        public final JsonObject profile = new JsonObject();
+        /** Friends who signed up through the user's invite page. */
+        public int invites;
         /** Coupons the user holds: each {coupon_pool_id, price, sub_name, unit, noticed}. */
         public final List<JsonObject> coupons = new ArrayList<>();
         /** The user's messages: each {id, title, content, time, read}. */
@@ -51,8 +59,6 @@ public class Backend {
         public final Map<String, java.time.LocalDate> packages = new LinkedHashMap<>();
         /** VIP (type "1") and diamond (type "6") packages bought: views left {vip_count, present_count, total_count}. */
         public final Map<String, JsonObject> vips = new LinkedHashMap<>();
-        /** Ids of the schemes the user bought or opened with a package, in that order. */
-        public final java.util.Set<String> boughtSchemes = new java.util.LinkedHashSet<>();
 
         Account(int id) {
             this.id = id;
@@ -137,6 +143,31 @@ public class Backend {
         account.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         tokens.put(account.token, account);
         return account.token;
+    }
+
+    /** Changes the user's coins and writes the change in the coins ledger. */
+    public synchronized void addCoins(Account account, int change, String explain) {
+        account.coins += change;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("explain", explain);
+        entry.addProperty("coin_log", (change > 0 ? "+" : "") + change);
+        entry.addProperty("addtime", now());
+        account.coinLog.add(entry);
+    }
+
+    /** Changes the user's points and writes the change in the points ledger. */
+    public synchronized void addPoints(Account account, int change, String title) {
+        account.points += change;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("title", title);
+        entry.addProperty("change", (change > 0 ? "+" : "") + change);
+        entry.addProperty("addtime", now());
+        account.pointLog.add(entry);
+    }
+
+    /** The server's clock as the app shows times: 2026-01-01 10:00:00. */
+    public static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     /** Sends a six-digit code to the phone: it lands in the outbox. */

@@ -64,6 +64,7 @@ final class StartApi {
                 }
             }
             user.addProperty("auto_notice", autoNotice);
+            user.addProperty("coupon_count", account.coupons.size());
             JsonObject reply = Backend.reply(0, "成功");
             reply.add("user", user);
             return reply;

@@ -51,12 +51,23 @@ public final class Host {
 
     /**
      * Each test is a new start of the app's process: the event bus that the last test's screens
-     * registered with is gone.
+     * registered with is gone, and so are the tabs' "back again to exit" flags.
      */
     private static void freshProcess() throws Exception {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        for (Class<?> tab : new Class<?>[]{
+                com.rentenex.zebra.home.fragment.information.InformationFragment.class,
+                com.rentenex.zebra.home.fragment.competition.ScoreFragment.class,
+                com.rentenex.zebra.home.fragment.recommend.RecommendFragment.class,
+                com.rentenex.zebra.home.fragment.specialist.SpecialistFragment.class,
+                com.rentenex.zebra.home.fragment.mine.MineFragment.class,
+                com.rentenex.zebra.home.activity.DiamondActivity.class}) {
+            java.lang.reflect.Field exit = tab.getDeclaredField("mIsExit");
+            exit.setAccessible(true);
+            exit.setBoolean(null, false);
+        }
     }
 
     public static Application app() {
@@ -117,6 +128,22 @@ public final class Host {
             return null;
         }
         return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The first text shown in the view or below it, or null. */
+    public static String firstText(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Answers the activity's last permission request as a user would: granted or denied. */

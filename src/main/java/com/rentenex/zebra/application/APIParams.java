@@ -44,6 +44,8 @@ public class APIParams {
     public static final String MINE_CUSTOMSERVICE_URL = REALM + "/Help/service.html?bmapp=1";
     //购买协议
     public static final String ZEBRA_RULE_URL = REALM + "/Agreement/purchase.html?bmapp=1";
+    //关于我们
+    public static final String MINE_ABOUT_URL = REALM + "/Help/about.html?bmapp=1";
     //隐私政策
     public static final String PRICACY_URL = REALM + "/Agreement/privacy.html?bmapp=1";
     //用户协议

@@ -109,6 +109,8 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
     private TopRightMenu mTopRightMenu;
     boolean mIsErrorPage;
     String fileName = "";
+    //等待存储权限的下载地址
+    private String mDownloadUrl = "";
     private boolean isSystemPush = false;
     private static final int REQUECT_CODE = 101;
     private String americaCupUrl = Realm.getRealm() + "/Index/america-cup";
@@ -335,6 +337,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
             int permission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (permission != 0) {
 
+                mDownloadUrl = url;
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUECT_CODE);
                 return;
             }
@@ -370,7 +373,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
                         try {
 
                             MediaStore.Images.Media.insertImage(mActivity.getContentResolver(),
-                                    Environment.getExternalStorageDirectory() + "/bmapp/", fileName, null);
+                                    Environment.getExternalStorageDirectory() + "/bmapp/" + fileName, fileName, null);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -1017,11 +1020,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
             if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// 允许
 
-                if (mUrl.contains(APIParams.FOLLOW_WX_URL)) {
-                    startDownload(APIParams.FOLLOW_WX_IMG_URL);
-                } else {
-                    startDownload(APIParams.SHARE_IMG_URL);
-                }
+                startDownload(mDownloadUrl);
             }
 
         }
@@ -1039,6 +1038,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
         return sIsWXAppInstalledAndSupported;
     }
 
+    //页面在JavaBridge线程上调用这些方法，弹窗和界面操作交给主线程
     private class JsInteraction {
         @JavascriptInterface
         public String getToken() {
@@ -1049,27 +1049,32 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
         @JavascriptInterface
         public void goLogin() {
-            if (Utils.TOKEN(mActivity).equals("")) {
-                new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录").cancelText("取消")
-                        .sureText("马上登录").setCancelOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                        finish();
-
-
-                    }
-                })
-                        .setSureOnClickListener(new View.OnClickListener() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Utils.TOKEN(mActivity).equals("")) {
+                        new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录").cancelText("取消")
+                                .sureText("马上登录").setCancelOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
-                                Intent intent = new Intent(mActivity, LoginActivity.class);
-                                startActivityForResult(intent, 103);
+                                finish();
+
 
                             }
-                        }).build().show();
-            }
+                        })
+                                .setSureOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+
+                                        Intent intent = new Intent(mActivity, LoginActivity.class);
+                                        startActivityForResult(intent, 103);
+
+                                    }
+                                }).build().show();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1091,7 +1096,12 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
         @JavascriptInterface
         public void shareButton() {
-            showShareDialog(false, false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog(false, false);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1127,29 +1137,38 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
         @JavascriptInterface
         public void clearCache() {
-            clearWebviewCache();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    clearWebviewCache();
+                }
+            });
 
         }
 
         @JavascriptInterface
         public void showSaveInvitePhotoDialog(String photoUrl) {
-            View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_layout, null);
-            final Dialog dialog = new Dialog(mActivity, R.style.common_dialog);
-            dialog.setContentView(view);
-            dialog.show();
-            TextView menu1 = (TextView) view.findViewById(R.id.menu1);
-            menu1.setOnClickListener(new View.OnClickListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View v) {
-                    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        showToast("没有sdcard,请安装上再试");
-                    } else {
-                        startDownload(photoUrl);
-                        dialog.dismiss();
-                    }
+                public void run() {
+                    View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_layout, null);
+                    final Dialog dialog = new Dialog(mActivity, R.style.common_dialog);
+                    dialog.setContentView(view);
+                    dialog.show();
+                    TextView menu1 = (TextView) view.findViewById(R.id.menu1);
+                    menu1.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                                showToast("没有sdcard,请安装上再试");
+                            } else {
+                                startDownload(photoUrl);
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                 }
             });
-
         }
 
         @JavascriptInterface
@@ -1184,7 +1203,12 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
         @JavascriptInterface
         public void appCanNotPay(String message) {
-            showChargeDialog(message);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showChargeDialog(message);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -1219,37 +1243,46 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
         @JavascriptInterface
         public void setCurrentTap(int i) {
-            MainActivity.mViewPager.setCurrentItem(i, false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MainActivity.mViewPager.setCurrentItem(i, false);
+                }
+            });
         }
 
         @JavascriptInterface
         public void appRecharge() {
-            if (Utils.TOKEN(mActivity).equals("")) {
-                new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录")
-                        .cancelText("取消")
-                        .sureText("马上登录")
-                        .setCancelOnClickListener(new View.OnClickListener() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Utils.TOKEN(mActivity).equals("")) {
+                        new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录")
+                                .cancelText("取消")
+                                .sureText("马上登录")
+                                .setCancelOnClickListener(new View.OnClickListener() {
 
-                            @Override
-                            public void onClick(View v) {
+                                    @Override
+                                    public void onClick(View v) {
 
-                            }
-                        })
-                        .setSureOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                Intent intent = new Intent(mActivity, LoginActivity.class);
-                                startActivityForResult(intent, 103);
+                                    }
+                                })
+                                .setSureOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        Intent intent = new Intent(mActivity, LoginActivity.class);
+                                        startActivityForResult(intent, 103);
 
-                            }
-                        })
-                        .build().show();
+                                    }
+                                })
+                                .build().show();
 
-            } else {
-                Intent intent = new Intent(mActivity, RechargeActivity.class);
-                startActivity(intent);
-            }
-
+                    } else {
+                        Intent intent = new Intent(mActivity, RechargeActivity.class);
+                        startActivity(intent);
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

@@ -61,7 +61,7 @@ public class LoginActivity extends FragmentActivity {
                 finish();
             }
         });
-        passwordLoginFragment = new PasswordLoginFragment();
+        passwordLoginFragment = new PasswordLoginFragment(this);
         verifyLoginFragment = new VerifyLoginFragment();
         fragments = new ArrayList<>();
         // Insertion order fixes the page indices: 0 is VerifyLoginFragment and 1 is

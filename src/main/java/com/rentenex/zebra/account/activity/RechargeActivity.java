@@ -727,6 +727,11 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 holder.custom_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // Selected like any item, so its amount input shows; a coupon of the
+                        // previous pick doesn't carry over.
+                        clicked = true;
+                        setmCoupon_pool_id("");
+                        rechargeBinding.rechargePayTv.setText("立即支付");
                         mPosition = position;
                         // The custom slot uses the fixed map id "9999". Its amount reaches
                         // mCoin_value through the text watcher, not here.

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Settings of a logged-in user: the profile (gender, birthday, area, address, email) saved with
- * the save button, phone binding, password, push, the agreements, the app version, and logout.
+ * the save button, phone binding, password, push, the agreements, the about page, and logout.
  * A long press on "about" sets the server realm (SetRealmFragment).
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
@@ -181,7 +181,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         getResources().getString(R.string.refresh), mActivity);
                 break;
             case R.id.about_rl:
-                showToast(getResources().getString(R.string.app_name) + " v" + Utils.getVersionName(mActivity));
+                Utils.startWebView(APIParams.MINE_ABOUT_URL, "关于我们", getResources().getString(R.string.refresh), mActivity);
                 break;
             case R.id.save_btn:
                 saveUserInfo();

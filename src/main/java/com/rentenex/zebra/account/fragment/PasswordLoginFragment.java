@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.rentenex.zebra.account.activity.BindPhoneActivity;
 import com.rentenex.zebra.account.activity.LoginActivity;
 import com.rentenex.zebra.account.activity.RegisterActivity;
 import com.rentenex.zebra.application.APIParams;
@@ -38,8 +39,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Password login page shown inside LoginActivity1. It also starts WeChat login. Either path stores
- * the token in sp_userInfo, finishes the activity and posts event 7.
+ * Password login page shown inside LoginActivity. It also starts WeChat login. Either path stores
+ * the token in sp_userInfo, finishes the activity and posts event 7; a WeChat account without a
+ * phone is first sent to bind one.
  */
 public class PasswordLoginFragment extends BaseFragment{
 
@@ -230,10 +232,9 @@ public class PasswordLoginFragment extends BaseFragment{
                                     showToast(mActivity, mActivity.getResources().getString(R.string.login_success));
                                     Intent intent = new Intent();
                                     // Each setResult call replaces the previous one. The activity
-                                    // finishes with code 108 and no data.
+                                    // finishes with code 104, as the callers wait for.
                                     mActivity.setResult(1001);
                                     mActivity.setResult(104,intent);
-                                    mActivity.setResult(108);
                                     // finish() does not end this method, so the event is still
                                     // posted.
                                     mActivity.finish();
@@ -376,16 +377,17 @@ public class PasswordLoginFragment extends BaseFragment{
                                             // missing. That skips saving the token and finishing,
                                             // and shows no toast.
                                             boolean is_binding_phone = userObject.getBoolean("is_binding_phone");
+                                            if (!is_binding_phone) {//跳转绑定手机号
+                                                startActivity(new Intent(mActivity, BindPhoneActivity.class)
+                                                        .putExtra("bind_action", "wx_bind").putExtra("token", token));
+                                                return;
+                                            }
                                             //存token
                                             mActivity.getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE)
                                                     .edit().putString("token", token).apply();
                                             showToast(mActivity, mActivity.getResources().getString(R.string.login_success));
                                             Intent intent = new Intent();
-                                            // Same result sequence as password login: only the
-                                            // last call counts, so the code is 108.
                                             mActivity.setResult(104,intent);
-                                            mActivity.setResult(1001);
-                                            mActivity.setResult(108);
                                             mActivity.finish();
                                             //发送事件
                                             EventBus.getDefault().post(new MessageWithContextEvent(7,"PasswordLoginFragment"));

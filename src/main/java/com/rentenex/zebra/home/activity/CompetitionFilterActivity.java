@@ -18,13 +18,16 @@ import com.rentenex.zebra.R;
 import com.rentenex.zebra.application.APIParams;
 import com.rentenex.zebra.home.adapter.FilterMultipleItem;
 import com.rentenex.zebra.home.bean.FilterBean;
+import com.rentenex.zebra.home.bean.FilterCheckBean;
 import com.rentenex.zebra.home.bean.FilterTitleBean;
 import com.rentenex.zebra.tool.Utils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -44,9 +47,11 @@ public class CompetitionFilterActivity extends BaseActivity implements View.OnCl
     private CheckBox mHas_scheme_cb;
     private List<FilterMultipleItem> mDatas = new ArrayList<>();
     /**
-     * The checked league names. It starts from the caller's "leagueList".
+     * Each league with its checked flag, by name. A league in the caller's "leagueList" starts
+     * checked.
      */
-    private ArrayList<String> mCheckList;
+    private Map<String, FilterCheckBean> mChecks = new LinkedHashMap<>();
+    private ArrayList<String> mLeagueList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +64,9 @@ public class CompetitionFilterActivity extends BaseActivity implements View.OnCl
         mHas_scheme_cb = findViewById(R.id.has_scheme_cb);
         mFilter_rv = findViewById(R.id.filter_rv);
 
-        mCheckList = getIntent().getStringArrayListExtra("leagueList");
-        if (mCheckList == null) {
-            mCheckList = new ArrayList<>();
+        mLeagueList = getIntent().getStringArrayListExtra("leagueList");
+        if (mLeagueList == null) {
+            mLeagueList = new ArrayList<>();
         }
         // Three leagues a row; a group title takes the whole row.
         GridLayoutManager manager = new GridLayoutManager(mActivity, 3);
@@ -105,6 +110,10 @@ public class CompetitionFilterActivity extends BaseActivity implements View.OnCl
                                 for (int j = 0; j < list.length(); j++) {
                                     FilterBean league = gson.fromJson(String.valueOf(list.getJSONObject(j)), FilterBean.class);
                                     mDatas.add(new FilterMultipleItem(FilterMultipleItem.VIEW_TYPE_LEAGUE, null, league));
+                                    FilterCheckBean check = new FilterCheckBean();
+                                    check.setLeague(league.getLeague());
+                                    check.setCheck(mLeagueList.contains(league.getLeague()));
+                                    mChecks.put(league.getLeague(), check);
                                 }
                             }
                             mFilter_rv.setAdapter(new FilterAdapter(mDatas));
@@ -124,24 +133,26 @@ public class CompetitionFilterActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.select_all_tv:
                 // Checks every league, or clears them all when all were checked already.
-                ArrayList<String> all = new ArrayList<>();
-                for (FilterMultipleItem item : mDatas) {
-                    if (item.getItemType() == FilterMultipleItem.VIEW_TYPE_LEAGUE) {
-                        all.add(item.getFilterLeagueBean().getLeague());
-                    }
+                boolean allChecked = true;
+                for (FilterCheckBean check : mChecks.values()) {
+                    allChecked &= check.isCheck();
                 }
-                boolean allChecked = mCheckList.containsAll(all);
-                mCheckList.clear();
-                if (!allChecked) {
-                    mCheckList.addAll(all);
+                for (FilterCheckBean check : mChecks.values()) {
+                    check.setCheck(!allChecked);
                 }
                 if (mFilter_rv.getAdapter() != null) {
                     mFilter_rv.getAdapter().notifyDataSetChanged();
                 }
                 break;
             case R.id.confirm_tv:
+                ArrayList<String> result = new ArrayList<>();
+                for (FilterCheckBean check : mChecks.values()) {
+                    if (check.isCheck()) {
+                        result.add(check.getLeague());
+                    }
+                }
                 Intent data = new Intent();
-                data.putStringArrayListExtra("resultList", mCheckList);
+                data.putStringArrayListExtra("resultList", result);
                 data.putExtra("hasScheme", mHas_scheme_cb.isChecked() ? "1" : "0");
                 setResult(RESULT_OK, data);
                 finish();
@@ -163,19 +174,16 @@ public class CompetitionFilterActivity extends BaseActivity implements View.OnCl
                 helper.setText(R.id.filter_title_tv, item.getFilterTitleBean().getTitle());
                 return;
             }
-            final String league = item.getFilterLeagueBean().getLeague();
+            final FilterCheckBean check = mChecks.get(item.getFilterLeagueBean().getLeague());
             CheckBox checkBox = helper.getView(R.id.filter_league_cb);
             // Rows are recycled: the old listener goes before the state of this league is set.
             checkBox.setOnCheckedChangeListener(null);
-            checkBox.setText(league);
-            checkBox.setChecked(mCheckList.contains(league));
+            checkBox.setText(check.getLeague());
+            checkBox.setChecked(check.isCheck());
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    mCheckList.remove(league);
-                    if (isChecked) {
-                        mCheckList.add(league);
-                    }
+                    check.setCheck(isChecked);
                 }
             });
         }

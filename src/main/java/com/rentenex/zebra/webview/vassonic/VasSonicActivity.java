@@ -678,7 +678,7 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
                         showToast("保存成功");
                         File sdCardFile = new File(Environment.getExternalStorageDirectory() + "/bmapp/" + fileName);
                         try {
-                            MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), Environment.getExternalStorageDirectory() + "/bmapp/", fileName, null);
+                            MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), Environment.getExternalStorageDirectory() + "/bmapp/" + fileName, fileName, null);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -786,6 +786,7 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * 用于H5与Native通信的Interface
+     * 页面在JavaBridge线程上调用这些方法，弹窗和界面操作交给主线程
      */
     public class SonicJavaScriptInterface {
 
@@ -809,20 +810,25 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void goLogin() {
-            if (Utils.TOKEN(mActivity).equals("")) {
-                new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录").cancelText("取消").sureText("马上登录").setCancelOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        finish();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Utils.TOKEN(mActivity).equals("")) {
+                        new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录").cancelText("取消").sureText("马上登录").setCancelOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                finish();
+                            }
+                        }).setSureOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(mActivity, LoginActivity.class);
+                                startActivityForResult(intent, 103);
+                            }
+                        }).build().show();
                     }
-                }).setSureOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mActivity, LoginActivity.class);
-                        startActivityForResult(intent, 103);
-                    }
-                }).build().show();
-            }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -844,7 +850,12 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void shareButton() {
-            showShareDialog(false, false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog(false, false);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -885,25 +896,35 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void clearCache() {
-            clearWebviewCache();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    clearWebviewCache();
+                }
+            });
         }
 
         @JavascriptInterface
         public void showSaveInvitePhotoDialog(final String photoUrl) {
-            View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_layout, null);
-            final Dialog dialog = new Dialog(mActivity, R.style.common_dialog);
-            dialog.setContentView(view);
-            dialog.show();
-            TextView textView = (TextView) view.findViewById(R.id.menu1);
-            textView.setOnClickListener(new View.OnClickListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void onClick(View view) {
-                    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                        startDownload(photoUrl);
-                        dialog.dismiss();
-                    } else {
-                        showToast("没有sdcard,请安装上再试");
-                    }
+                public void run() {
+                    View view = LayoutInflater.from(mActivity).inflate(R.layout.pop_layout, null);
+                    final Dialog dialog = new Dialog(mActivity, R.style.common_dialog);
+                    dialog.setContentView(view);
+                    dialog.show();
+                    TextView textView = (TextView) view.findViewById(R.id.menu1);
+                    textView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                                startDownload(photoUrl);
+                                dialog.dismiss();
+                            } else {
+                                showToast("没有sdcard,请安装上再试");
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -932,7 +953,12 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void appCanNotPay(String forbidPayTips) {
-            showChargeDialog(forbidPayTips);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showChargeDialog(forbidPayTips);
+                }
+            });
         }
 
         @JavascriptInterface
@@ -962,28 +988,38 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void setCurrentTap(int tab) {
-            MainActivity.mViewPager.setCurrentItem(tab, false);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MainActivity.mViewPager.setCurrentItem(tab, false);
+                }
+            });
         }
 
         @JavascriptInterface
         public void appRecharge() {
-            if (Utils.TOKEN(mActivity).equals("")) {
-                new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录").cancelText("取消").sureText("马上登录").setCancelOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (Utils.TOKEN(mActivity).equals("")) {
+                        new DialogBuilder(mActivity).title("您还没登录").message("是否马上登录").cancelText("取消").sureText("马上登录").setCancelOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
 
+                            }
+                        }).setSureOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(mActivity, LoginActivity.class);
+                                startActivityForResult(intent, 103);
+                            }
+                        }).build().show();
+                    } else {
+                        Intent intent = new Intent(mActivity, RechargeActivity.class);
+                        startActivity(intent);
                     }
-                }).setSureOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Intent intent = new Intent(mActivity, LoginActivity.class);
-                        startActivityForResult(intent, 103);
-                    }
-                }).build().show();
-            } else {
-                Intent intent = new Intent(mActivity, RechargeActivity.class);
-                startActivity(intent);
-            }
+                }
+            });
         }
 
         @JavascriptInterface

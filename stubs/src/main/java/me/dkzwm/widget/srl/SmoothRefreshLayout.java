@@ -27,6 +27,7 @@ public class SmoothRefreshLayout extends ViewGroup {
     private View content;
     private OnRefreshListener listener;
     private int state = IDLE;
+    private boolean told;       // the listener has been told of the current refresh or load-more
     private int dragOffset;     // > 0 pulled down, < 0 pulled up
     private int drag;           // 1 pulling the header, -1 pulling the footer, 0 none
     private float downY;
@@ -109,6 +110,7 @@ public class SmoothRefreshLayout extends ViewGroup {
             return;
         }
         state = what;
+        told = false;
         dragOffset = 0;
         IRefreshView<? super SmoothRefreshLayout> view = what == REFRESHING ? header : footer;
         if (view != null) {
@@ -121,15 +123,19 @@ public class SmoothRefreshLayout extends ViewGroup {
             @Override
             public void run() {
                 if (state == what && listener != null) {
+                    told = true;
                     listener.onRefreshBegin(what == REFRESHING);
                 }
             }
         });
     }
 
-    /** Ends a refresh or load-more: hides the header/footer and tells the listener. */
+    /**
+     * Ends a refresh or load-more: hides the header/footer and tells the listener. As in the
+     * library, a refresh not yet begun (the header still scrolling in) is not ended by this.
+     */
     public void refreshComplete() {
-        if (state == IDLE) {
+        if (state == IDLE || !told) {
             return;
         }
         IRefreshView<? super SmoothRefreshLayout> view = state == REFRESHING ? header : footer;

@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     intent.setClass(mContext, LoginActivity.class);
                     startActivityForResult(intent,10);
                 }else{
-                    mission();
+                    signIn();
                 }
                 break;
             case R.id.mine_coupon_tv://优惠券

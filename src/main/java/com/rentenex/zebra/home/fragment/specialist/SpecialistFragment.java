@@ -115,16 +115,19 @@ public class SpecialistFragment extends LazyLoadFragment {
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
+                        follow_rb.setChecked(true);
                         follow_rb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_specialist_red));
                         football_rb.setBackground(null);
                         basketball_rb.setBackground(null);
                         break;
                     case 1:
+                        football_rb.setChecked(true);
                         football_rb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_specialist_red));
                         follow_rb.setBackground(null);
                         basketball_rb.setBackground(null);
                         break;
                     case 2:
+                        basketball_rb.setChecked(true);
                         basketball_rb.setBackground(getContext().getResources().getDrawable(R.drawable.bg_specialist_red));
                         follow_rb.setBackground(null);
                         football_rb.setBackground(null);

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -157,7 +158,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mContext = parent.getContext();
         View view;
         if (viewType == EMPTY_VIEW) {
-            view = LayoutInflater.from(mContext).inflate(emptyLayoutResId, parent, false);
+            // A frame that shows the empty layout set last (see onBindViewHolder).
+            view = new FrameLayout(mContext);
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         } else if (viewType == LOADING_VIEW) {
             TextView tv = new TextView(mContext);
             tv.setGravity(Gravity.CENTER);
@@ -180,6 +184,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         int type = holder.getItemViewType();
         if (type == EMPTY_VIEW) {
+            ViewGroup frame = (ViewGroup) holder.itemView;
+            if (!Integer.valueOf(emptyLayoutResId).equals(frame.getTag())) {
+                frame.removeAllViews();
+                frame.addView(LayoutInflater.from(mContext).inflate(emptyLayoutResId, frame, false));
+                frame.setTag(emptyLayoutResId);
+            }
             return;
         }
         if (type == LOADING_VIEW) {

@@ -453,7 +453,9 @@ public class MyFollowsFragment extends LazyLoadFragment {
                         mSpecialistAdapter.setNewData(data_recom);
                         specialist__recomd_rv.setAdapter(mSpecialistAdapter);
                     } else {
-                        mHandler.sendEmptyMessage(LOAD_INFORMATION_COMPLETE);
+                        // FAIL only ends the refresh; COMPLETE with no rows would ask for the
+                        // recommendations again, without end.
+                        mHandler.sendEmptyMessage(LOAD_INFORMATION_FAIL);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
