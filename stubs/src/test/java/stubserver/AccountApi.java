@@ -136,8 +136,12 @@ final class AccountApi {
                     return Backend.reply(1, "验证码错误");
                 }
                 other.openid = user.openid;
-                other.coins += user.coins;
-                other.points += user.points;
+                if (user.coins != 0) {
+                    backend.addCoins(other, user.coins, "合并账号");
+                }
+                if (user.points != 0) {
+                    backend.addPoints(other, user.points, "合并账号");
+                }
                 other.forage += user.forage;
                 other.coupons.addAll(user.coupons);
                 backend.accounts.values().remove(user);

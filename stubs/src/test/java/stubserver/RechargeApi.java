@@ -285,6 +285,7 @@ public final class RechargeApi {
         for (JsonElement element : orders(backend)) {
             JsonObject order = element.getAsJsonObject();
             if (order.get("order_id").getAsString().equals(orderId) && !order.get("paid").getAsBoolean()) {
+                order.addProperty("pay_time", Backend.now());
                 Backend.Account receiver = backend.byId(order.get("receiver").getAsString());
                 Backend.Account payer = backend.byId(order.get("payer").getAsString());
                 if (order.has("scheme_type")) {
