@@ -70,6 +70,13 @@ public final class Host {
         }
     }
 
+    /** Logs the server's account in, as a login does: the app keeps the token it is given. */
+    public static String logIn(stubserver.Backend.Account account) {
+        String token = server.backend.login(account);
+        app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+        return token;
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

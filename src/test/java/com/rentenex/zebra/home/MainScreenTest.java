@@ -46,11 +46,6 @@ public class MainScreenTest {
         return main;
     }
 
-    private static void logIn(Backend.Account account, StubServer server) {
-        String token = server.backend.login(account);
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit().putString("token", token).commit();
-    }
-
     @Test
     public void opensOnTheRecommendTabAndCountsEachTabChosen() {
         MainActivity main = start(new Intent());
@@ -74,7 +69,7 @@ public class MainScreenTest {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("noticed", false);
         account.coupons.add(coupon);
-        logIn(account, server);
+        Host.logIn(account);
         MainActivity main = start(new Intent());
         CommonTabLayout tabs = main.findViewById(R.id.tl_2);
         Host.waitFor("the coupon badge", () -> tabs.getMsgView(4).getVisibility() == View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.rentenex.zebra.webview;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.View;
@@ -87,9 +86,7 @@ final class Page {
     /** A user of the server, logged in on the app as the login pages leave it. */
     static Backend.Account logIn(StubServer server) {
         Backend.Account account = server.backend.newAccount("13800001111");
-        String token = server.backend.login(account);
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", token).commit();
+        Host.logIn(account);
         return account;
     }
 }

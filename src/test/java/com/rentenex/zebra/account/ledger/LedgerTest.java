@@ -1,7 +1,6 @@
 package com.rentenex.zebra.account.ledger;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -41,8 +40,7 @@ public class LedgerTest {
     public void setUp() throws Exception {
         server = Host.server();
         user = server.backend.newAccount("13712345678");
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(user)).commit();
+        Host.logIn(user);
     }
 
     private static RecyclerView list(Activity screen) {

@@ -1,7 +1,6 @@
 package com.rentenex.zebra.account.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -151,8 +150,7 @@ public class BindPhoneTest {
     @Test
     public void changeOfPhoneConfirmsTheCurrentOneFirst() throws Exception {
         Backend.Account account = server.backend.newAccount(PHONE);
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(account)).commit();
+        Host.logIn(account);
         // The settings screen opens it with the bound phone.
         View current = root(Host.start(ChangeBindPhoneActivity.class,
                 new Intent(Host.app(), ChangeBindPhoneActivity.class).putExtra("phone", PHONE)));
@@ -184,8 +182,7 @@ public class BindPhoneTest {
         Backend.Account account = server.backend.newAccount(PHONE);
         server.backend.newAccount("13800000002");
         account.checkedCode = "123456";
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(account)).commit();
+        Host.logIn(account);
         Intent change = new Intent(Host.app(), BindPhoneActivity.class)
                 .putExtra("bind_action", "change_bind").putExtra("code", "654321");
         View root = root(Host.start(BindPhoneActivity.class, change));

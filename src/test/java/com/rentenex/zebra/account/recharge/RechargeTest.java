@@ -1,6 +1,5 @@
 package com.rentenex.zebra.account.recharge;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -48,8 +47,7 @@ public class RechargeTest {
     private void login(String phone, int coins) {
         user = server.backend.newAccount(phone);
         user.coins = coins;
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(user)).commit();
+        Host.logIn(user);
     }
 
     private void coupon(String id, int off, int min, String name) {

@@ -1,6 +1,5 @@
 package com.rentenex.zebra.account.setting;
 
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -45,8 +44,7 @@ public class SettingTest {
         user.profile.addProperty("email", "tiger@example.com");
         user.profile.addProperty("province", "文三路1号");
         user.profile.addProperty("address", "浙江 杭州");
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(user)).commit();
+        Host.logIn(user);
         settings = Host.start(SettingActivity.class, new Intent());
         Host.waitFor("the profile", () -> text(R.id.gender_tv).length() > 0);
     }

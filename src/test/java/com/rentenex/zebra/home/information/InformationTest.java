@@ -57,8 +57,7 @@ public class InformationTest {
 
     private Backend.Account logIn() {
         Backend.Account account = server.backend.newAccount("13900000001");
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(account)).commit();
+        Host.logIn(account);
         return account;
     }
 

@@ -61,8 +61,7 @@ public class MineTest {
         account.nickname = "老虎";
         // A user of some days: the newcomer's gifts and popups are behind them.
         account.done.addAll(java.util.Arrays.asList("points:register", "popup", "login_active"));
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(account)).commit();
+        Host.logIn(account);
         return account;
     }
 

@@ -118,9 +118,7 @@ public class RecommendTest {
 
     private String login() {
         Backend.Account account = server.backend.newAccount("13800000001");
-        String token = server.backend.login(account);
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit().putString("token", token).commit();
-        return token;
+        return Host.logIn(account);
     }
 
     private View bound(RecyclerView list, int position) {

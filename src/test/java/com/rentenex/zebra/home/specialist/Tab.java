@@ -44,8 +44,7 @@ final class Tab {
     static Backend.Account login(StubServer server, String... follows) {
         Backend.Account account = server.backend.newAccount("13900000001");
         account.follows.addAll(Arrays.asList(follows));
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(account)).commit();
+        Host.logIn(account);
         return account;
     }
 

@@ -2,7 +2,6 @@ package com.rentenex.zebra.home.vip;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -54,8 +53,7 @@ public class PackageTest {
     private void login(int coins) {
         user = server.backend.newAccount("13800000001");
         user.coins = coins;
-        Host.app().getSharedPreferences("sp_userInfo", Context.MODE_PRIVATE).edit()
-                .putString("token", server.backend.login(user)).commit();
+        Host.logIn(user);
     }
 
     /** A web page calls the bridge's appVip or appDiamond; the package screen it starts loads. */
