@@ -58,12 +58,8 @@ final class AccountApi {
             }
         });
         // 换绑前验证当前手机
-        server.route("/api/sms/check", request -> {
+        server.userRoute("/api/sms/check", (request, user) -> {
             synchronized (backend) {
-                Backend.Account user = backend.user(request);
-                if (user == null) {
-                    return Backend.notLoggedIn();
-                }
                 if (!request.param("p_number").equals(user.phone)) {
                     return Backend.reply(1, "手机号与当前账号不符");
                 }
@@ -75,12 +71,8 @@ final class AccountApi {
             }
         });
         // 绑定手机：0 绑定成功，1001 手机号属于可合并的账号，1002 手机号已绑定别的账号
-        server.route("/api/bind/phone", request -> {
+        server.userRoute("/api/bind/phone", (request, user) -> {
             synchronized (backend) {
-                Backend.Account user = backend.user(request);
-                if (user == null) {
-                    return Backend.notLoggedIn();
-                }
                 String phone = request.param("p_number");
                 if (!isPhone(phone)) {
                     return Backend.reply(1, "手机号码格式不正确");
@@ -121,12 +113,8 @@ final class AccountApi {
             }
         });
         // 合并账号：微信账号并入手机号的账号，微信账号的登录凭证从此登录合并后的账号
-        server.route("/api/bind/combine", request -> {
+        server.userRoute("/api/bind/combine", (request, user) -> {
             synchronized (backend) {
-                Backend.Account user = backend.user(request);
-                if (user == null) {
-                    return Backend.notLoggedIn();
-                }
                 String phone = request.param("p_number");
                 Backend.Account other = backend.byPhone(phone);
                 if (other == null || other == user || !user.phone.isEmpty() || !other.openid.isEmpty()) {

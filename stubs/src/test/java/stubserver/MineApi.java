@@ -17,11 +17,7 @@ final class MineApi {
 
     static void register(StubServer server, final Backend backend) {
         // 我的页面用户信息：余额、会员标记、任务红点
-        server.route("/api/user/me", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/user/me", (request, account) -> {
             synchronized (backend) {
                 JsonObject info = new JsonObject();
                 info.addProperty("uid", String.valueOf(account.id));
@@ -52,19 +48,11 @@ final class MineApi {
             }
         });
         // 今天是否已签到：1 已签到
-        server.route("/api/sign/check", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/sign/check", (request, account) -> {
             return account.done.contains("sign:" + LocalDate.now()) ? Backend.reply(1, "今日已签到") : Backend.reply(0, "今日未签到");
         });
         // 签到：每天一次，加积分
-        server.route("/api/sign/in", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/sign/in", (request, account) -> {
             synchronized (backend) {
                 if (!account.done.add("sign:" + LocalDate.now())) {
                     return Backend.reply(1, "今日已签到");
@@ -77,11 +65,7 @@ final class MineApi {
             }
         });
         // 任务红点：set=1 表示今天已看过任务中心
-        server.route("/api/task/red-dot", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/task/red-dot", (request, account) -> {
             synchronized (backend) {
                 if ("1".equals(request.param("set"))) {
                     account.done.add("taskdot:" + LocalDate.now());
@@ -92,11 +76,7 @@ final class MineApi {
             }
         });
         // 完成任务：第一次完成（每日任务每天第一次，分享方案每个方案每天一次）加积分，否则回非0
-        server.route("/api/task/finish", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/task/finish", (request, account) -> {
             String code = request.param("code").isEmpty() ? request.param("field") : request.param("code");
             JsonObject task = task(backend, code);
             if (task == null) {
@@ -122,11 +102,7 @@ final class MineApi {
             }
         });
         // 优惠券到账提醒：没提醒过的券提醒一次；券在 "result" 下
-        server.route("/api/coupon/notice", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/coupon/notice", (request, account) -> {
             synchronized (backend) {
                 JsonArray coupons = new JsonArray();
                 for (JsonObject coupon : account.coupons) {
@@ -156,11 +132,7 @@ final class MineApi {
         server.route("/api/points/detail", request -> ledger(backend, request, true));
         server.route("/api/coins/detail", request -> ledger(backend, request, false));
         // 充值记录：已支付的充值订单，新的在前
-        server.route("/api/recharge/detail", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/recharge/detail", (request, account) -> {
             JsonArray list = new JsonArray();
             synchronized (backend) {
                 for (JsonElement element : RechargeApi.orders(backend)) {
@@ -182,11 +154,7 @@ final class MineApi {
             return Backend.ok(newest);
         });
         // 个人资料
-        server.route("/api/user/profile", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/user/profile", (request, account) -> {
             synchronized (backend) {
                 JsonObject data = new JsonObject();
                 for (String field : PROFILE) {
@@ -197,11 +165,7 @@ final class MineApi {
             }
         });
         // 保存个人资料：邮箱须是邮箱
-        server.route("/api/user/profile/save", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/user/profile/save", (request, account) -> {
             String email = request.param("email").trim();
             if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 return Backend.reply(1, "邮箱格式不正确");

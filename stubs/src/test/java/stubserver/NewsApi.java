@@ -26,11 +26,7 @@ final class NewsApi {
 
     static void register(StubServer server, final Backend backend) {
         // 新消息数：系统通知送达每个用户的收件箱，未读的条数
-        server.route("/api/message/check", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/message/check", (request, account) -> {
             int unread = 0;
             for (JsonObject message : inbox(backend, account)) {
                 if (!message.get("read").getAsBoolean()) {
@@ -42,11 +38,7 @@ final class NewsApi {
             return Backend.ok(data);
         });
         // 点击消息中心：全部标为已读
-        server.route("/api/message/click", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/message/click", (request, account) -> {
             for (JsonObject message : inbox(backend, account)) {
                 message.addProperty("read", true);
             }

@@ -51,11 +51,7 @@ public final class RechargeApi {
             return reply;
         });
         // 选中金额可用的优惠券：可用的按优惠多少排，第一张带上用券后的支付金额
-        server.route("/api/coupon/select", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/coupon/select", (request, account) -> {
             JsonObject amount = amount(backend, request.param("event_id"));
             int count = 0;
             List<JsonObject> usable = new ArrayList<>();
@@ -86,11 +82,7 @@ public final class RechargeApi {
             return Backend.ok(data);
         });
         // 代充：按用户ID查用户，只有白名单用户可查；字段都在顶层
-        server.route("/api/user/lookup", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/user/lookup", (request, account) -> {
             if (!isWhite(backend, account)) {
                 return Backend.reply(403, "没有代充权限");
             }
@@ -112,11 +104,7 @@ public final class RechargeApi {
             return reply;
         });
         // 下充值订单：金额、自定义金额或套餐，可用券，可代充；付款归计费方，这里的订单都未支付
-        server.route("/api/recharge/order", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/recharge/order", (request, account) -> {
             JsonObject seed = backend.seed("recharge");
             String mapId = request.param("coin_map_id");
             String value = request.param("coin_value").trim();
@@ -212,11 +200,7 @@ public final class RechargeApi {
             return Backend.ok(data);
         });
         // 用斑马币买套餐：余额够就扣币、加查看次数，不够就回斑马币不足
-        server.route("/api/vip/buy", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/vip/buy", (request, account) -> {
             String type = request.param("type");
             JsonObject price = vipPrice(backend, type);
             if (price == null) {
@@ -231,11 +215,7 @@ public final class RechargeApi {
             return Backend.ok(null);
         });
         // 已买的套餐方案：按 limit 分页，每页按比赛日分组
-        server.route("/api/vip/schemes", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/vip/schemes", (request, account) -> {
             JsonArray bought = new JsonArray();
             for (JsonObject scheme : schemes(backend, account)) {
                 if (scheme.get("package").getAsString().equals(request.param("type"))

@@ -70,12 +70,8 @@ final class SpecialistApi {
             }
         });
         // 关注（type 1）或取消关注（type 0）一个或多个专家，id以逗号分隔
-        server.route("/api/specialist/follow", request -> {
+        server.userRoute("/api/specialist/follow", (request, user) -> {
             synchronized (backend) {
-                Backend.Account user = backend.user(request);
-                if (user == null) {
-                    return Backend.notLoggedIn();
-                }
                 List<String> ids = new ArrayList<>();
                 for (String id : request.param("specialist_id").split(",")) {
                     if (specialist(backend, id.trim()) == null) {
@@ -99,12 +95,8 @@ final class SpecialistApi {
             }
         });
         // 我的关注：最近关注的在前，带新方案数和包月剩余天数
-        server.route("/api/follow/specialists", request -> {
+        server.userRoute("/api/follow/specialists", (request, user) -> {
             synchronized (backend) {
-                Backend.Account user = backend.user(request);
-                if (user == null) {
-                    return Backend.notLoggedIn();
-                }
                 JsonArray data = new JsonArray();
                 for (JsonObject s : followed(backend, user, request.param("sport_type"))) {
                     JsonObject row = row(backend, user, s);
@@ -119,12 +111,8 @@ final class SpecialistApi {
             }
         });
         // 关注的专家的方案：最新的在前，分页；没有关注为10001，这一页没有方案为10002
-        server.route("/api/follow/schemes", request -> {
+        server.userRoute("/api/follow/schemes", (request, user) -> {
             synchronized (backend) {
-                Backend.Account user = backend.user(request);
-                if (user == null) {
-                    return Backend.notLoggedIn();
-                }
                 List<JsonObject> followed = followed(backend, user, request.param("sport_type"));
                 if (followed.isEmpty()) {
                     return Backend.reply(10001, "暂无关注");

@@ -48,11 +48,7 @@ final class StartApi {
             return Backend.ok(config);
         });
         // 用户信息：是否绑定手机、是否有未提醒的优惠券
-        server.route("/api/user/info", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/user/info", (request, account) -> {
             JsonObject user = new JsonObject();
             user.addProperty("id", account.id);
             user.addProperty("nickname", account.nickname);

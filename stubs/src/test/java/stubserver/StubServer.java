@@ -94,6 +94,19 @@ public class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** What a route for logged-in users answers. */
+    public interface UserRoute {
+        Object handle(Request request, Backend.Account account) throws Exception;
+    }
+
+    /** Serves the path to logged-in users; a guest gets the not-logged-in reply. */
+    public void userRoute(String path, final UserRoute route) {
+        route(path, request -> {
+            Backend.Account account = backend.user(request);
+            return account == null ? Backend.notLoggedIn() : route.handle(request, account);
+        });
+    }
+
     /** Serves the path; a path ending in "/*" serves every file in its folder. */
     public void route(String path, Route route) {
         routes.put(path, route);

@@ -13,11 +13,7 @@ final class WebApi {
 
     static void register(StubServer server, final Backend backend) {
         // 竞猜分享加次数：每个用户每场竞猜第一次分享加一次竞猜机会
-        server.route("/api/guess/share", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/guess/share", (request, account) -> {
             JsonObject guess = find(backend.seed("web"), "guesses", request.param("id"));
             if (guess == null) {
                 return Backend.reply(1, "竞猜不存在");
@@ -32,11 +28,7 @@ final class WebApi {
             return Backend.ok(data);
         });
         // 美洲杯分享记录：第一次分享领一张优惠券，回给领券页的活动id
-        server.route("/api/share/log", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/share/log", (request, account) -> {
             JsonObject cup = backend.seed("web").getAsJsonObject("america_cup");
             if (!firstShare(backend, "cup", account, cup)) {
                 return Backend.reply(2, "优惠券已领取");
@@ -53,11 +45,7 @@ final class WebApi {
             return reply;
         });
         // 赛区活动分享记录：进行中的赛区才记分享
-        server.route("/api/activity/district/share", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/activity/district/share", (request, account) -> {
             JsonObject district = find(backend.seed("web"), "districts", request.param("id"));
             if (district == null) {
                 return Backend.reply(1, "活动不存在");
@@ -69,11 +57,7 @@ final class WebApi {
             return Backend.reply(0, "成功");
         });
         // 赛区活动：分享过的用户拿到成功页地址
-        server.route("/api/activity/district", request -> {
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        server.userRoute("/api/activity/district", (request, account) -> {
             JsonObject district = find(backend.seed("web"), "districts", request.param("id"));
             if (district == null) {
                 return Backend.reply(1, "活动不存在");
