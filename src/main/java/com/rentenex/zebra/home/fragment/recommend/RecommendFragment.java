@@ -383,6 +383,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         binding.sortHitRateIv.setImageResource(R.mipmap.sort_nor);
                         mSort_rule_hit = 0;
                         mSort_rule_time = 1;
+                        mSort_type = 0;
                         mScreen = 0;
                         if (scheme_screen_isShow) {
                             binding.schemeScreenLl.setVisibility(View.GONE);
