@@ -733,9 +733,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         setmCoupon_pool_id("");
                         rechargeBinding.rechargePayTv.setText("立即支付");
                         mPosition = position;
-                        // The custom slot uses the fixed map id "9999". Its amount reaches
-                        // mCoin_value through the text watcher, not here.
+                        // The custom slot uses the fixed map id "9999". Its amount is its field's
+                        // current text, kept up to date by the text watcher.
                         setmCoin_map_id("9999");
+                        setmCoin_value(holder.custom_coin_et.getText().toString());
                         mRechargeAdapter.notifyDataSetChanged();
                         mRechargePackageAdapter.notifyDataSetChanged();
                     }

@@ -195,6 +195,9 @@ public class RechargeTest {
         login("13900000099", 0);
         open();
         assertEquals(7, grid(R.id.recharge_gv).getAdapter().getItemCount());
+        // A package picked first doesn't stand in for the empty amount.
+        recharge.findViewById(R.id.recharge_package_cb).performClick();
+        cell(R.id.recharge_package_gv, 0).findViewById(R.id.coin_ll).performClick();
         cell(R.id.recharge_gv, 6).findViewById(R.id.custom_ll).performClick();
         Host.run(100);
         EditText input = cell(R.id.recharge_gv, 6).findViewById(R.id.custom_coin_et);
