@@ -56,8 +56,15 @@ final class WebApi {
             firstShare(backend, "district", account, district);
             return Backend.reply(0, "成功");
         });
-        // 赛区活动：分享过的用户拿到成功页地址
-        server.userRoute("/api/activity/district", (request, account) -> {
+        // 赛区活动：不带id时答推荐页的赛区弹窗（游客也答），带id时分享过的用户拿到成功页地址
+        server.route("/api/activity/district", request -> {
+            if (request.param("id").isEmpty()) {
+                return districtAlert(backend);
+            }
+            Backend.Account account = backend.user(request);
+            if (account == null) {
+                return Backend.notLoggedIn();
+            }
             JsonObject district = find(backend.seed("web"), "districts", request.param("id"));
             if (district == null) {
                 return Backend.reply(1, "活动不存在");
@@ -89,6 +96,24 @@ final class WebApi {
             }
             return reply;
         });
+    }
+
+    /** The recommend tab's district popup: the first open district with an alert image, if any. */
+    private static JsonObject districtAlert(Backend backend) {
+        JsonObject result = new JsonObject();
+        result.addProperty("is_alert", 0);
+        for (JsonElement item : backend.seed("web").getAsJsonArray("districts")) {
+            JsonObject district = item.getAsJsonObject();
+            if (district.get("open").getAsBoolean() && district.has("alert_img")) {
+                result.addProperty("is_alert", 1);
+                result.addProperty("alert_img", backend.absolute(district.get("alert_img").getAsString()));
+                result.addProperty("alert_url", backend.absolute(district.get("alert_url").getAsString()));
+                break;
+            }
+        }
+        JsonObject reply = Backend.reply(0, "成功");
+        reply.add("result", result);
+        return reply;
     }
 
     /** The item of the seed list with the id, or null. */

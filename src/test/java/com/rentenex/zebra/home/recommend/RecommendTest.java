@@ -177,6 +177,8 @@ public class RecommendTest {
         // 日职 has only settled schemes: the empty newest group gets its placeholder header.
         expectRows(list(), "#" + main.getString(R.string.no_more_scheme_new), "#历史战绩", "806", "803");
 
+        tap(R.id.sort_hit_rate_ll);
+        // The sport switch resets the sort to 默认 as well.
         tab.findViewById(R.id.recommend_basketball_rb).performClick();
         Host.run(600);
         expectRows(list(), "911", "912", "#历史战绩", "811", "813", "812");
@@ -323,6 +325,14 @@ public class RecommendTest {
         assertEquals(1000, login.getIntExtra("TASK_REQUEST", 0));
         shadowOf(main).receiveResult(login, 104, new Intent());
         assertEquals(APIParams.MINE_MISSION_URL, webPage());
+        // Closed instead, the newcomer popup hands on to the open district's popup.
+        main.finish();
+        open();
+        Host.waitFor("the newcomer popup again", () -> popup() != popup && popup().isShowing());
+        popup().getContentView().findViewById(R.id.close).performClick();
+        Host.waitFor("the district popup", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.ad_iv) != null);
+        popup().getContentView().findViewById(R.id.ad_iv).performClick();
+        assertEquals(server.url() + "/active3/league.html?id=7&bmapp=1", webPage());
     }
 
     @Test
