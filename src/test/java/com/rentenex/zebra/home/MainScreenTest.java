@@ -69,6 +69,8 @@ public class MainScreenTest {
         JsonObject coupon = new JsonObject();
         coupon.addProperty("noticed", false);
         account.coupons.add(coupon);
+        // No unread messages: their dot would race the badge.
+        server.backend.seed("news").add("notices", new com.google.gson.JsonArray());
         Host.logIn(account);
         MainActivity main = start(new Intent());
         CommonTabLayout tabs = main.findViewById(R.id.tl_2);
@@ -78,8 +80,11 @@ public class MainScreenTest {
 
     @Test
     public void eventsSwitchTabsAndTheMineBadge() {
+        Host.logIn(server.backend.newAccount("13800000001"));
         MainActivity main = start(new Intent());
         CommonTabLayout tabs = main.findViewById(R.id.tl_2);
+        Host.waitFor("the unread messages' dot", () -> tabs.getMsgView(4).getVisibility() == View.VISIBLE);
+        EventBus.getDefault().post(new MessageEvent(9));
         ViewPager pager = main.findViewById(R.id.vp_2);
         EventBus.getDefault().post(new MessageEvent(1001));
         assertEquals(0, pager.getCurrentItem());

@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity {
         }
         tl_2();
         IntInfo();
+        checkMessage();
     }
 
     private void tl_2() {
