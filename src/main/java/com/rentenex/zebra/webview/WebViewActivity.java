@@ -1197,8 +1197,12 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
         @JavascriptInterface
         public void appReload() {
-            binding.webView.reload();
-
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.webView.reload();
+                }
+            });
         }
 
         @JavascriptInterface

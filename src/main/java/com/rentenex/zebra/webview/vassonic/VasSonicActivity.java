@@ -948,7 +948,12 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void appReload() {
-            binding.webView.reload();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    binding.webView.reload();
+                }
+            });
         }
 
         @JavascriptInterface
