@@ -100,11 +100,16 @@ public class StubServer {
     }
 
     /** Serves the path to logged-in users; a guest gets the not-logged-in reply. */
-    public void userRoute(String path, final UserRoute route) {
-        route(path, request -> {
+    public void userRoute(String path, UserRoute route) {
+        route(path, forUsers(route));
+    }
+
+    /** The route for logged-in users; a guest gets the not-logged-in reply. */
+    public Route forUsers(final UserRoute route) {
+        return request -> {
             Backend.Account account = backend.user(request);
             return account == null ? Backend.notLoggedIn() : route.handle(request, account);
-        });
+        };
     }
 
     /** Serves the path; a path ending in "/*" serves every file in its folder. */

@@ -57,14 +57,7 @@ final class WebApi {
             return Backend.reply(0, "成功");
         });
         // 赛区活动：不带id时答推荐页的赛区弹窗（游客也答），带id时分享过的用户拿到成功页地址
-        server.route("/api/activity/district", request -> {
-            if (request.param("id").isEmpty()) {
-                return districtAlert(backend);
-            }
-            Backend.Account account = backend.user(request);
-            if (account == null) {
-                return Backend.notLoggedIn();
-            }
+        final StubServer.Route districtShared = server.forUsers((request, account) -> {
             JsonObject district = find(backend.seed("web"), "districts", request.param("id"));
             if (district == null) {
                 return Backend.reply(1, "活动不存在");
@@ -78,6 +71,8 @@ final class WebApi {
             reply.add("result", result);
             return reply;
         });
+        server.route("/api/activity/district", request ->
+                request.param("id").isEmpty() ? districtAlert(backend) : districtShared.handle(request));
         // 分享方案：可分享解锁的方案第一次分享后解锁（回的是status/info）
         server.route("/api/scheme/share", request -> {
             Backend.Account account = backend.user(request);

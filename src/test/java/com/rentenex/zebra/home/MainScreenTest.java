@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rentenex.zebra.Host;
 import com.rentenex.zebra.R;
@@ -70,7 +71,7 @@ public class MainScreenTest {
         coupon.addProperty("noticed", false);
         account.coupons.add(coupon);
         // No unread messages: their dot would race the badge.
-        server.backend.seed("news").add("notices", new com.google.gson.JsonArray());
+        server.backend.seed("news").add("notices", new JsonArray());
         Host.logIn(account);
         MainActivity main = start(new Intent());
         CommonTabLayout tabs = main.findViewById(R.id.tl_2);
