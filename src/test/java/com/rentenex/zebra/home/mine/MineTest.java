@@ -61,6 +61,8 @@ public class MineTest {
         account.nickname = "老虎";
         // A user of some days: the newcomer's gifts and popups are behind them.
         account.done.addAll(java.util.Arrays.asList("points:register", "popup", "login_active"));
+        // And no district activity is on, so the recommend tab's popup chain ends there.
+        server.backend.seed("web").getAsJsonArray("districts").get(0).getAsJsonObject().remove("alert_img");
         Host.logIn(account);
         return account;
     }

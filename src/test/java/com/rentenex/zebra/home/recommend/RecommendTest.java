@@ -346,6 +346,8 @@ public class RecommendTest {
         View upgrade = popup().getContentView();
         assertNotNull(upgrade.findViewById(R.id.coupon_confirm_tv));
         upgrade.findViewById(R.id.close).performClick();
+        Host.waitFor("the district popup", () -> popup().getContentView().findViewById(R.id.ad_iv) != null);
+        popup().getContentView().findViewById(R.id.close).performClick();
         Backend.Account account = server.backend.byPhone("13800000001");
         Host.waitFor("the registration points", () -> account.points == 20);
         assertEquals(2, account.coupons.size());
