@@ -174,6 +174,7 @@ public class ShareTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theInvitePhotoThePageOffersIsSavedAfterThePermission() throws Throwable {
         WebViewActivity page = open("/Active3/inviteUserBycode.html?bmapp=1");
         js(page, "showSaveInvitePhotoDialog", realm + "/img/invite_13800001111.png?v=2");
@@ -181,6 +182,7 @@ public class ShareTest {
         assertTrue(Host.answerPermissions(page, true));
         File saved = new File(Environment.getExternalStorageDirectory(), "bmapp/invite_13800001111.png");
         Host.waitFor("the saved photo", saved::exists);
+        Host.waitFor("the toast", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "bmapp/share.png").exists());
     }
 }
