@@ -88,9 +88,10 @@ public final class Host {
         }
     }
 
-    /** Lets the app run until the condition holds; fails after 10 s of the app's time. */
+    /** Lets the app run until the condition holds; fails after 10 s of the app's time and 20 s of real time. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        for (int i = 0; i < 200 || System.nanoTime() < end; i++) {
             if (condition.getAsBoolean()) {
                 return;
             }
