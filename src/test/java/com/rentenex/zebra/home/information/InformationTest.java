@@ -164,10 +164,9 @@ public class InformationTest {
         assertEquals(12, rows().size());
         assertEquals(1, rows().stream().filter("#2026-03-07"::equals).count());
         list.scrollToPosition(adapter().getItemCount() - 1);
-        Host.run(500);
+        Host.waitFor("the end of the list", () -> list.findViewHolderForAdapterPosition(12) != null && "没有更多数据了".equals(
+                ((TextView) list.findViewHolderForAdapterPosition(12).itemView).getText().toString()));
         assertEquals(12, rows().size());
-        TextView last = (TextView) list.findViewHolderForAdapterPosition(12).itemView;
-        assertEquals("没有更多数据了", last.getText().toString());
 
         ((SmoothRefreshLayout) news.findViewById(R.id.swipe_container)).autoRefresh();
         Host.waitFor("the first page again", () -> rows().size() == 8);
