@@ -44,7 +44,7 @@ public class BindPhoneActivity extends BaseActivity {
     private String mToken = ""; //安全证书
     private String bindAction; //绑定的动作（wx_bind:微信初次绑定 ，first_bind:初次登录绑定  ，change_bind：换绑  ）
     private String Authorization; // 安全证书
-    private boolean isRunning = false;//线程是否运行
+    private volatile boolean isRunning = false;//线程是否运行
     private Activity mActivity = BindPhoneActivity.this;
 
     /**
@@ -81,6 +81,13 @@ public class BindPhoneActivity extends BaseActivity {
         initData();
         initGetVerify();
         initVerifyLogin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        isRunning = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
@@ -232,6 +239,9 @@ public class BindPhoneActivity extends BaseActivity {
                                                     try {
                                                         time = time-1;
                                                         Thread.sleep(1000);//线程暂停1秒，单位毫秒
+                                                        if (!isRunning) {
+                                                            break;
+                                                        }
                                                         Message message = new Message();
                                                         message.arg1 = time;
                                                         message.what = 0;
