@@ -104,6 +104,7 @@ public class CoinsDetailActivity extends BaseActivity {
                     }
                     break;
                 case LOADE_DATA_FAIL:
+                    thread=null;
                     break;
                 case LOADE_DATA_SUCCESS:
                     // Each success builds a new adapter over mDatas rather than notifying an
@@ -126,6 +127,9 @@ public class CoinsDetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        e.printStackTrace();
+                        showToast(e.toString());
+                        mHandler.sendEmptyMessage(LOADE_DATA_FAIL);
                     }
 
                     @Override
