@@ -104,6 +104,7 @@ public class IntegralDetailActivity extends BaseActivity {
                     }
                     break;
                 case LOADE_DATA_FAIL:
+                    showToast((String) msg.obj);
                     break;
                 case LOADE_DATA_SUCCESS:
                     // Each success builds a new adapter over the shared mDatas list.
@@ -125,6 +126,7 @@ public class IntegralDetailActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mHandler.obtainMessage(LOADE_DATA_FAIL, String.valueOf(e.getMessage())).sendToTarget();
                     }
 
                     @Override
