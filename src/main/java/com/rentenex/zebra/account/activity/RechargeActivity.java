@@ -193,6 +193,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         mRight_tv.setOnClickListener(this);
         mBack_ll.setOnClickListener(this);
         rechargeBinding.rechargePayTv.setOnClickListener(this);
+        rechargeBinding.rechargePayTv.setClickable(false);
         rechargeBinding.rechargePackageCb.setOnClickListener(this);
         rechargeBinding.rechargeConfirmTv.setOnClickListener(this);
         rechargeBinding.rechargeAwardTv.setOnClickListener(this);
@@ -354,7 +355,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    rechargeBinding.rechargeUserinfoLl.setVisibility(View.GONE);
+                                    setmUserId("");
+                                    showToast(getResources().getString(R.string.net_error));
                                 }
 
                                 @Override
@@ -380,6 +383,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                                             rechargeBinding.userinfoTv.setText("用户ID:" + id + " 用户昵称:" + nickname + " 渠道ID:" + channel_id + " 渠道名称:" + channel_name + " 上级ID:" + pid + " 上级用户昵称:" + pid_ncikname + " 上上级ID:" + ppid + " 上上级昵称:" + ppid_nickname);
                                         }else {
                                             rechargeBinding.rechargeUserinfoLl.setVisibility(View.GONE);
+                                            setmUserId("");
                                             showToast("用户不存在");
                                         }
                                     } catch (JSONException e) {
@@ -527,9 +531,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             EventBus.getDefault().post(new MessageEvent(4));
+            return true;
         }
-        // Returning true consumes every key event, not only back.
-        return true;
+        // Only the back key is consumed here; other keys keep their default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -701,7 +706,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 holder.default_ll.setVisibility(View.GONE);
                 holder.custom_ll.setVisibility(View.VISIBLE);
 
-                holder.custom_coin_et.addTextChangedListener(new TextWatcher() {
+                if (holder.custom_watcher != null) {
+                    holder.custom_coin_et.removeTextChangedListener(holder.custom_watcher);
+                }
+                holder.custom_watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -722,7 +730,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void afterTextChanged(Editable s) {
                     }
-                });
+                };
+                holder.custom_coin_et.addTextChangedListener(holder.custom_watcher);
 
                 holder.custom_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -730,6 +739,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         // Selected like any item, so its amount input shows; a coupon of the
                         // previous pick doesn't carry over.
                         clicked = true;
+                        rechargeBinding.rechargePayTv.setClickable(true);
+                        rechargeBinding.rechargePayTv.setBackgroundColor(mActivity.getResources().getColor(R.color.them_red));
                         setmCoupon_pool_id("");
                         rechargeBinding.rechargePayTv.setText("立即支付");
                         mPosition = position;
@@ -796,7 +807,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                 // When a coin item is selected, the first-recharge banner follows it. An unknown
                 // reward type gives an empty unit, and a null type leaves the banner as it was.
-                if (frechange_type != null){
+                if (frechange_type != null && position < mDatas.size()){
                     String frechange_type_ = "斑马币";
                     if (frechange_type.equals("points")){
                         frechange_type_ = "积分";
@@ -843,6 +854,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
             TextView custom_tv;
 
             ImageView sale_label_iv;
+            TextWatcher custom_watcher;
 
 
             public GridViewHolder(View itemView) {
