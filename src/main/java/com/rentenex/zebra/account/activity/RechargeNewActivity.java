@@ -247,6 +247,7 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
         mRight_tv.setOnClickListener(this);
         mBack_ll.setOnClickListener(this);
         rechargeBinding.rechargePayTv.setOnClickListener(this);
+        rechargeBinding.rechargePayTv.setClickable(false);
         rechargeBinding.rechargePackageCb.setOnClickListener(this);
         rechargeBinding.rechargeConfirmTv.setOnClickListener(this);
         rechargeBinding.rechargeAwardTv.setOnClickListener(this);
@@ -278,8 +279,8 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                         try {
                             js = new JSONObject(response);
                             int code = js.getInt("code");
-                            // A non-zero code or a JSON error sends no message, so the grids stay
-                            // empty and the pay button stays disabled.
+                            // A non-zero code or a JSON error sends the failure message, so the
+                            // grids stay empty and the pay button stays disabled.
                             if (code == 0) {
                                 mRechargeData = gson.fromJson(response, RechargeBean.class);
                                 rechargeBinding.setRechargeData(mRechargeData);
@@ -335,9 +336,14 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                                 mRechargePackageAdapter = new RechargePackageGVAdapter(mActivity, packageData);
                                 msg.what = LOAD_RECHARGE_DATA;
                                 mHandler.sendMessage(msg);
+                            } else {
+                                msg.what = LOAD_RECHARGE_DATA_FAIL;
+                                mHandler.sendMessage(msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            msg.what = LOAD_RECHARGE_DATA_FAIL;
+                            mHandler.sendMessage(msg);
                         }
                     }
                 });
@@ -383,7 +389,9 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                         Utils.getHeaders(mActivity)).addParams("user_id", id).build().execute(
                         new StringCallback() {
                             @Override public void onError(Call call, Exception e, int id) {
-
+                                rechargeBinding.rechargeUserinfoLl.setVisibility(View.GONE);
+                                setmUserId("");
+                                showToast(getResources().getString(R.string.net_error));
                             }
 
                             @Override public void onResponse(String response, int id) {
@@ -413,6 +421,7 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                                         rechargeBinding.userinfoTv.setText(userinfo);
                                     } else {
                                         rechargeBinding.rechargeUserinfoLl.setVisibility(View.GONE);
+                                        setmUserId("");
                                         showToast("用户不存在");
                                     }
                                 } catch (JSONException e) {
@@ -551,9 +560,10 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             EventBus.getDefault().post(new MessageEvent(4));
+            return true;
         }
-        // Returns true for every key, so no key falls through to the default handling.
-        return true;
+        // Other keys fall through to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -626,7 +636,10 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
             if (mposition == mDatas.size() && mAllow_user == 1) {//显示自定义项
                 holder.default_ll.setVisibility(View.GONE);
                 holder.custom_ll.setVisibility(View.VISIBLE);
-                holder.custom_coin_et.addTextChangedListener(new TextWatcher() {
+                if (holder.custom_watcher != null) {
+                    holder.custom_coin_et.removeTextChangedListener(holder.custom_watcher);
+                }
+                holder.custom_watcher = new TextWatcher() {
                     @Override public void beforeTextChanged(CharSequence s, int start, int count,
                             int after) {
 
@@ -637,7 +650,8 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                         // Mirrors the typed text into the label and into mCoin_value.
                         holder.custom_coin_tv.setText(s.toString());
                         setmCoin_value(s.toString());
-                        if (s.equals("") && Integer.parseInt(s.toString()) > 20000) {
+                        if (!TextUtils.isEmpty(s) && TextUtils.isDigitsOnly(s)
+                                && (s.length() > 5 || Integer.parseInt(s.toString()) > 20000)) {
                             holder.custom_coin_et.setText("20000");
                         }
                     }
@@ -645,9 +659,16 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                     @Override public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                holder.custom_coin_et.addTextChangedListener(holder.custom_watcher);
                 holder.custom_ll.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
+                        clicked = true;
+                        rechargeBinding.rechargePayTv.setClickable(true);
+                        rechargeBinding.rechargePayTv.setBackgroundColor(
+                                mActivity.getResources().getColor(R.color.them_red));
+                        setmCoupon_pool_id("");
+                        rechargeBinding.rechargePayTv.setText("立即支付");
                         mPosition = mposition;
                         // "9999" marks the custom amount as the selected amount id.
                         setmCoin_map_id("9999");
@@ -703,7 +724,7 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                     holder.custom_tv.setVisibility(View.GONE);
                     holder.custom_coin_ll.setVisibility(View.VISIBLE);
                 }
-                if (frechange_type != null) {
+                if (frechange_type != null && mposition < mDatas.size()) {
                     String unit = "";
                     if (frechange_type.equals("points")) {
                         unit = "积分";
@@ -746,6 +767,7 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
             TextView custom_tv;
             LinearLayout frechange_ll;
             ImageView sale_label_iv;
+            TextWatcher custom_watcher;
 
             public GridViewHolder(View itemView) {
                 super(itemView);
