@@ -89,6 +89,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (jsonObject.getInt("code") == 0) {
                         // The button stays disabled for 60 s, then asks for a new code.
                         tv_getverify.setEnabled(false);
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                        }
                         mTimer = new CountDownTimer(60000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
