@@ -63,6 +63,13 @@ public class VerificationActivity extends BaseActivity {
         initVerification();
     }
 
+    @Override
+    protected void onDestroy() {
+        isRunning = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         et_verify = (EditText) findViewById(R.id.verifylogin_et_verify);
         tv_getverify = (TextView) findViewById(R.id.verifylogin_tv_getverify);
@@ -186,6 +193,8 @@ public class VerificationActivity extends BaseActivity {
                                     warning_tv.setText(msg);
                                 }
                             } catch (Exception e) {
+                                warning_ll.setVisibility(View.VISIBLE);
+                                warning_tv.setText(getResources().getString(R.string.net_error));
                                 e.printStackTrace();
                             }
                         }
