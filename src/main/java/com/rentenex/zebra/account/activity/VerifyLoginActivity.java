@@ -47,6 +47,13 @@ public class VerifyLoginActivity extends BaseActivity {
         initGetVerify(APIParams.GETVERIFY_LOGIN_URL);
         initVerifyLogin();
     }
+
+    @Override
+    protected void onDestroy() {
+        isRunning = false;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     private void initView() {
         et_phone = (EditText) findViewById(R.id.verifylogin_et_phone);
         et_verify = (EditText) findViewById(R.id.verifylogin_et_verify);
@@ -113,6 +120,7 @@ public class VerifyLoginActivity extends BaseActivity {
                                             showToast(msg);
                                         }
                                     } catch (Exception e) {
+                                        showToast(getResources().getString(R.string.net_error));
                                         e.printStackTrace();
                                     }
                                 }
@@ -169,7 +177,7 @@ public class VerifyLoginActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("phone", phone);
-                jsonObject.put("verify", et_verify.getText().toString());
+                jsonObject.put("verify", verify);
                 jsonObject.put("logintype", "verify");
             } catch (JSONException e) {
                 e.printStackTrace();
