@@ -64,7 +64,8 @@ public class PasswordLoginFragment extends BaseFragment{
      */
     boolean et_phone_isnull = true,et_pwd_isnull =true;
     /**
-     * The handlers below use mActivity, and only the constructor taking the activity sets it.
+     * The handlers below use mActivity, set by the constructor taking the activity or, when the
+     * fragment is recreated, from the host activity in onCreateView.
      */
     public PasswordLoginFragment(){}
     @SuppressLint("ValidFragment")
@@ -76,6 +77,9 @@ public class PasswordLoginFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_login_pwd, container, false);
         //初始化
+        if (mActivity == null && getActivity() instanceof LoginActivity) {
+            mActivity = (LoginActivity) getActivity();
+        }
         mShareAPI = UMShareAPI.get(mActivity);
         //初始化view
         initView(view);
@@ -375,7 +379,7 @@ public class PasswordLoginFragment extends BaseFragment{
                                             JSONObject userObject = jsonObject.getJSONObject("user");
                                             // getBoolean throws if user or is_binding_phone is
                                             // missing. That skips saving the token and finishing,
-                                            // and shows no toast.
+                                            // and shows login_error.
                                             boolean is_binding_phone = userObject.getBoolean("is_binding_phone");
                                             if (!is_binding_phone) {//跳转绑定手机号
                                                 startActivity(new Intent(mActivity, BindPhoneActivity.class)
@@ -393,6 +397,7 @@ public class PasswordLoginFragment extends BaseFragment{
                                             EventBus.getDefault().post(new MessageWithContextEvent(7,"PasswordLoginFragment"));
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            showToast(mActivity, mActivity.getResources().getString(R.string.login_error));
                                         }
                                     }
                                 });
