@@ -172,11 +172,9 @@ public class VerifyLoginFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        // The listener is reinstalled on every resume. Its currentTime is fixed at resume time,
-        // not click time. With lastClickTime at 0 the first tap always passes. Example: resumed at
-        // t=10000, a tap sets lastClickTime=10000. Further taps compare 10000-10000=0, which is
-        // not above 2000, so they are ignored. The button works again only after a resume later
-        // than t=12000.
+        // The listener is reinstalled on every resume. Its currentTime is read at click time.
+        // With lastClickTime at 0 the first tap always passes. Later taps pass once more than
+        // MIN_CLICK_DELAY_TIME has elapsed since the last accepted tap.
         initWechatLoginButton();
     }
 
@@ -226,7 +224,7 @@ public class VerifyLoginFragment extends BaseFragment implements View.OnClickLis
 
                                         @Override
                                         public void run() {
-                                            while (isRunning) {
+                                            while (isRunning && time > 0) {
                                                 try {
                                                     time--;
                                                     Thread.sleep(1000);
@@ -263,10 +261,10 @@ public class VerifyLoginFragment extends BaseFragment implements View.OnClickLis
     private long lastClickTime = 0;
 
     private void initWechatLoginButton() {
-        final long currentTime = Calendar.getInstance().getTimeInMillis();
         binding.wechatLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                final long currentTime = Calendar.getInstance().getTimeInMillis();
                 // MIN_CLICK_DELAY_TIME is 2000 ms.
                 if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
                     lastClickTime = currentTime;
@@ -290,7 +288,7 @@ public class VerifyLoginFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -323,7 +321,7 @@ public class VerifyLoginFragment extends BaseFragment implements View.OnClickLis
             JSONObject data = new JSONObject();
             try {
                 data.put("phone", phoneNum);
-                data.put("verify", binding.verifyloginEtVerify.getText().toString());
+                data.put("verify", verify);
                 data.put("logintype", "verify");
                 // Concatenating with "" turns the channel id into a string before it goes into the
                 // JSON.
