@@ -139,6 +139,7 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
                     // A previous end of paging may have replaced the footer with
                     // NoMoreDataFooterView. Resetting it here turns load-more feedback back on.
                     mRefreshLayout.setFooterView(new WaveTextRefreshFooterView(mActivity));
+                    thread = null;
                     // The checkbox picks the source for every page: checked uses initMyScheme,
                     // unchecked posts MSG_LOAD_DATA for initPlanList.
                     if (diamon_cb.isChecked()) {
@@ -253,6 +254,7 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        showToast("网络异常，请检查网络后刷新查看购买结果");
                                     }
 
                                     @Override
@@ -303,6 +305,7 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initPlanList() {
+        final Thread owner = thread;
         OkHttpUtils
                 .post()
                 .url(APIParams.ZEBRA_RECOMMENDTWOTHREE)
@@ -313,11 +316,15 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (owner != thread) return;
                         mRefreshLayout.refreshComplete();
+                        if (!mIsRefresh) mPage = (Integer.parseInt(mPage) - 1) + "";
+                        thread = null;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (owner != thread) return;
                         RecommendBean recommendItem;
                         Gson gson = new Gson();
                         try {
@@ -357,6 +364,7 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
                         } catch (JSONException e) {
                             e.printStackTrace();
                             mRefreshLayout.refreshComplete();
+                            thread = null;
                         }
                     }
                 });
@@ -375,6 +383,7 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mRefreshLayout.refreshComplete();
+                        if (!mIsRefresh) mPage = (Integer.parseInt(mPage) - 1) + "";
                     }
 
                     @Override
