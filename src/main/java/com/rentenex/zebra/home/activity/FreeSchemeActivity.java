@@ -56,6 +56,7 @@ public class FreeSchemeActivity extends BaseActivity implements View.OnClickList
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case LOAD_INFORMATION_SUCCESS:
+                    datas02 = (List<MultipleItem>) msg.obj;
                     if (refreshType.equals("refresh")) {
                         mAdapter.setNewData(datas02);
                         mRefreshLayout.refreshComplete();
@@ -81,6 +82,7 @@ public class FreeSchemeActivity extends BaseActivity implements View.OnClickList
                     if (refreshType.equals("refresh")) {
                         mRefreshLayout.refreshComplete();
                     } else if (refreshType.equals("loadMore")) {
+                        mPage -= 1;
                         mAdapter.loadMoreFail();
                     }
                     thread = null;
@@ -110,9 +112,9 @@ public class FreeSchemeActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 if (isRefresh) {
-                    mPage = 1;
-                    refreshType = "refresh";
                     if (thread == null) {
+                        mPage = 1;
+                        refreshType = "refresh";
                         thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -120,6 +122,8 @@ public class FreeSchemeActivity extends BaseActivity implements View.OnClickList
                             }
                         });
                         thread.start();
+                    } else {
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             }
@@ -132,9 +136,9 @@ public class FreeSchemeActivity extends BaseActivity implements View.OnClickList
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mPage += 1;
-                refreshType = "loadMore";
                 if (thread == null) {
+                    mPage += 1;
+                    refreshType = "loadMore";
                     thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -168,7 +172,7 @@ public class FreeSchemeActivity extends BaseActivity implements View.OnClickList
 
 
     private void initPlanList() {
-        datas02 = new ArrayList<>();
+        final List<MultipleItem> items = new ArrayList<>();
 
         OkHttpUtils.post()
                 .url(APIParams.ZEBRA_RECOMMENDTWOTHREE)
@@ -196,10 +200,10 @@ public class FreeSchemeActivity extends BaseActivity implements View.OnClickList
                                     mObject = array.getJSONObject(i);
                                     if (mObject.getInt("list_type") == 1) {
                                         RecommendBean recommend = gson.fromJson(String.valueOf(array.getJSONObject(i)), RecommendBean.class);
-                                        datas02.add(new MultipleItem(1, recommend,null));
+                                        items.add(new MultipleItem(1, recommend,null));
                                     }
                                 }
-                                mHandler.sendEmptyMessage(LOAD_INFORMATION_SUCCESS);
+                                mHandler.obtainMessage(LOAD_INFORMATION_SUCCESS, items).sendToTarget();
                             } else {
                                 mHandler.sendEmptyMessage(LOAD_INFORMATION_COMPLETE);
                             }
