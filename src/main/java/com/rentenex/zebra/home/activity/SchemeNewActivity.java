@@ -167,17 +167,17 @@ public class SchemeNewActivity extends BaseActivity implements View.OnClickListe
                     // history_position.
                     mRecommend_rv.smoothScrollToPosition(0);
                     sort_ll.setVisibility(View.VISIBLE);
-                    mPage = 1;
-                    thisTitle_new = "";
-                    thisTitle_old = "";
-                    refreshType = "refresh";
-                    history_position = 0;
-                    sort_position = 0;
                     // thread works as an in-flight flag: while it is non-null, new refresh or
                     // load-more requests are skipped. Every handler branch sets it back to null,
                     // so each request must end in exactly one handler message or paging stops for
                     // good.
                     if (thread == null) {
+                        mPage = 1;
+                        thisTitle_new = "";
+                        thisTitle_old = "";
+                        refreshType = "refresh";
+                        history_position = 0;
+                        sort_position = 0;
                         thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -203,11 +203,11 @@ public class SchemeNewActivity extends BaseActivity implements View.OnClickListe
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // mPage advances before the request is made; only pull-to-refresh sets it back to
-                // 1.
-                mPage++;
-                refreshType = "loadMore";
+                // mPage advances before the request is made; pull-to-refresh sets it back to 1
+                // and a failed load more steps it back.
                 if (thread == null) {
+                    mPage++;
+                    refreshType = "loadMore";
                     thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -515,12 +515,13 @@ public class SchemeNewActivity extends BaseActivity implements View.OnClickListe
                 case LOAD_INFORMATION_FAIL: //数据获取失败 错误
                     // On refresh failure the list is emptied and the network error page is shown.
                     // On load-more failure only the footer switches to its failed state, and mPage
-                    // keeps its advanced value.
+                    // steps back so a retry asks for the same page.
                     if (refreshType.equals("refresh")) {
                         mAdapter.getData().clear();
                         mAdapter.notifyDataSetChanged();
                         mAdapter.setEmptyView(R.layout.net_error_page);
                     } else if (refreshType.equals("loadMore")) {
+                        mPage--;
                         mAdapter.loadMoreFail();
                     }
                     mRefreshLayout.refreshComplete();
@@ -819,6 +820,12 @@ public class SchemeNewActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (recommend_football_rb != null && recommend_football_rb == findViewById(R.id.recommend_football_rb)) {
+            recommend_football_rb = null;
+        }
+        if (recommend_basketball_rb != null && recommend_basketball_rb == findViewById(R.id.recommend_basketball_rb)) {
+            recommend_basketball_rb = null;
+        }
     }
 
     @Override
