@@ -206,6 +206,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                                 .execute(new StringCallback() { // 发送请求
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        showToast("网络异常，请检查网络后刷新查看购买结果");
                                     }
 
                                     @Override
@@ -262,6 +263,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         vipBinding.swipeContainer.refreshComplete();
+                        thread = null;
                     }
 
                     @Override
@@ -304,6 +306,7 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             vipBinding.swipeContainer.refreshComplete();
+                            thread = null;
                         }
                     }
 
@@ -448,7 +451,8 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
             switch (msg.what) {
                 case MSG_LOAD_DATA:
                     // Only one plan request runs at a time. A second MSG_LOAD_DATA is ignored
-                    // while thread is set, and it is cleared only once a result message arrives.
+                    // while thread is set, and it is cleared once a result message arrives or the
+                    // request fails.
                     if (null == thread) {
                         thread = new Thread(new Runnable() {
                             @Override
