@@ -96,10 +96,10 @@ public class CompetitionAdapter1 extends BaseMultiItemQuickAdapter<CompetitionMu
                 //用于设置默认图片
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.error(R.mipmap.com_football_icon);
-                RequestOptions.bitmapTransform(new CircleCrop());
+                requestOptions.transform(new CircleCrop());
                 RequestOptions requestOptions1 = new RequestOptions();
                 requestOptions1.error(R.mipmap.com_basketball_icon);
-                RequestOptions.bitmapTransform(new CircleCrop());
+                requestOptions1.transform(new CircleCrop());
                 // A sport of "足球" uses the football fallback image, and every other sport uses the
                 // basketball one. The fallback only appears when the icon load fails.
                 if (sport_type.equals("足球")) {
