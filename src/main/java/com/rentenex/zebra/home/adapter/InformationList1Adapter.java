@@ -305,6 +305,8 @@ public class InformationList1Adapter extends BaseMultiItemQuickAdapter<Infomatio
                     helper.setText(R.id.type_tv, "特邀名家");
                 } else if (label2.size() > 0) {
                     helper.setText(R.id.type_tv, label2.get(0));
+                } else {
+                    helper.setText(R.id.type_tv, "");
                 }
                 helper.setText(R.id.match_time_tv, match_time_tv);
 
