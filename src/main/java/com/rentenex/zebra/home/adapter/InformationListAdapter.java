@@ -239,12 +239,14 @@ public class InformationListAdapter extends BaseMultiItemQuickAdapter<Infomation
                 helper.setText(R.id.add_time_tv, add_time + "发布");
                 helper.setText(R.id.click_num_tv, click_num + "人已浏览");
                 // Level "4" always gets the fixed invited label. Otherwise the first entry of
-                // label2 is used, and with an empty list type_tv is not set here.
+                // label2 is used, and with an empty list type_tv is cleared.
                 if (level.equals("4")) {
                     helper.setText(R.id.type_tv, "特邀名家");
                 } else {
                     if (label.size() > 0) {
                         helper.setText(R.id.type_tv, label.get(0));
+                    } else {
+                        helper.setText(R.id.type_tv, "");
                     }
                 }
 
