@@ -62,6 +62,7 @@ public class MyFollowsAdapter extends BaseQuickAdapter<MyFollowsBean, BaseViewHo
         if (is_package == 1) {
             helper.setVisible(R.id.vip_remaining_time_tv, true);
             helper.setImageResource(R.id.follow_button_iv, R.mipmap.monthly);
+            helper.getView(R.id.follow_button_iv).setOnClickListener(null);
             helper.setText(R.id.vip_remaining_time_tv, "剩余天数:" + vip_remaining_time);
         } else {
             helper.setGone(R.id.vip_remaining_time_tv, false);
