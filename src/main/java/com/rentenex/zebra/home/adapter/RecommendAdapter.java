@@ -251,12 +251,14 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<MultipleItem, Ba
                 helper.setText(R.id.click_num_tv, click_num + "人已浏览");
 
                 // Level "4" shows fixed text instead of the first label. With an empty label list,
-                // type_tv keeps whatever text the recycled view held.
+                // type_tv is cleared.
                 if (level.equals("4")) {
                     helper.setText(R.id.type_tv, "特邀名家");
                 } else {
                     if (label.size() > 0) {
                         helper.setText(R.id.type_tv, label.get(0));
+                    } else {
+                        helper.setText(R.id.type_tv, "");
                     }
                 }
                 helper.setText(R.id.match_time_tv, match_date);
