@@ -142,6 +142,7 @@ public class CompetitionNowFragment extends LazyLoadFragment {
                     if (refreshType.equals("refresh")) {
                         mRefreshLayout.refreshComplete();
                     } else if (refreshType.equals("loadMore")) {
+                        mPage = mPage - 1;
                         mAdapter.loadMoreFail();
                     }
                     thread = null;
@@ -206,9 +207,9 @@ public class CompetitionNowFragment extends LazyLoadFragment {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mPage = mPage + 1;
-                refreshType = "loadMore";
                 if (thread == null) {
+                    mPage = mPage + 1;
+                    refreshType = "loadMore";
                     thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
