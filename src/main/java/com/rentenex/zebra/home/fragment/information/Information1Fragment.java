@@ -208,8 +208,6 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
     @Override
     public void onPause() {
         super.onPause();
-        // Same as in onDestroy: a pending request no longer blocks the next one after a pause.
-        thread = null;
     }
 
     /**
@@ -288,11 +286,11 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request is sent. A failed load-more does not
-                // roll it back.
-                mPage++;
-                refreshType = "loadMore";
+                // The page is advanced before the request is sent. A failed load-more steps it
+                // back.
                 if (thread == null) {
+                    mPage++;
+                    refreshType = "loadMore";
                     thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -356,7 +354,7 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
                                                         MainActivity.mViewPager.setCurrentItem(3);
                                                     } else {
                                                         if (!url.contains("bmapp"))
-                                                            Utils.startWebView(url + "?bmapp=1", getContext().getResources().getString(R.string.app_name), getContext().getResources().getString(R.string.refresh), getContext());
+                                                            Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getContext().getResources().getString(R.string.app_name), getContext().getResources().getString(R.string.refresh), getContext());
                                                         else
                                                             Utils.startWebView(url, getContext().getResources().getString(R.string.app_name), getContext().getResources().getString(R.string.refresh), getContext());
                                                     }
@@ -516,7 +514,9 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
                         if (position == 0) {
                             mKey = "is_hot";
                             mPid = pid;
-                            showBoradCast();
+                            if (mFlipper.getChildCount() > 0) {
+                                showBoradCast();
+                            }
                         } else if (position == 1) {
                             mKey = "is_morning";
                             mPid = pid;
@@ -526,8 +526,19 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
                             mPid = pid;
                             hideBoradCast();
                         }
-                        // onRefreshBegin resets thisDate and refreshType and requests page 1 with
-                        // the new key and id.
+                        // A request still pending for the old tab is superseded: its answer is
+                        // ignored and page 1 of the new tab is requested at once.
+                        mListRequest++;
+                        thisDate = "";
+                        refreshType = "refresh";
+                        thread = new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                initInformationList(mKey, mPid, mPage);
+                            }
+                        });
+                        thread.start();
+                        // onRefreshBegin finds this request running and only shows the spinner.
                         mRefreshLayout.autoRefresh();
                     }
                 });
@@ -555,6 +566,12 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
     private Thread thread;
 
     /**
+     * Incremented when a tab switch supersedes the pending list request, whose answer is then
+     * ignored.
+     */
+    private int mListRequest;
+
+    /**
      * 网络请求资讯列表
      *
      * @param pid
@@ -563,6 +580,7 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
         // A fresh list means mHandler receives only this page. The adapter keeps the earlier rows
         // in its own data.
         datas02 = new ArrayList<>();
+        final int request = mListRequest;
         OkHttpUtils.post()
                 .url(APIParams.ZEBRA_INFOMATIONLISTTWOTHREE_NEW)
                 .headers(Utils.getHeaders(getActivity()))
@@ -575,12 +593,16 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (request != mListRequest)
+                            return;
                         mHandler.sendEmptyMessage(LOAD_INFORMATION_FAIL);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "onResponse: " + response);
+                        if (request != mListRequest)
+                            return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
@@ -652,12 +674,13 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
                     break;
                 case LOAD_INFORMATION_COMPLETE:
                     Log.e(TAG, "LOAD_INFORMATION_COMPLETE: ");
-                    // With rows already shown, load-more is ended. With none, the empty page is
-                    // shown.
-                    if (mAdapter.getData().size() > 0) {
+                    // After a load-more with rows already shown, load-more is ended. Otherwise the
+                    // list is cleared and the empty page is shown.
+                    if (refreshType.equals("loadMore") && mAdapter.getData().size() > 0) {
                         mAdapter.loadMoreEnd();
                         mRefreshLayout.refreshComplete();
                     } else {
+                        mAdapter.setNewData(datas02);
                         mAdapter.setEmptyView(R.layout.empty_page);
                         mRefreshLayout.refreshComplete();
                     }
@@ -668,6 +691,7 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
                     if (refreshType.equals("refresh")) {
                         mRefreshLayout.refreshComplete();
                     } else if (refreshType.equals("loadMore")) {
+                        mPage--;
                         mAdapter.loadMoreFail();
                     }
                     thread = null;
@@ -753,7 +777,7 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only message 0 triggers a badge recheck.
-        if (event.getMessage() == 0) {
+        if (event.getMessage() == 0 && mMessage_view != null) {
             checkMessage();
         }
 
