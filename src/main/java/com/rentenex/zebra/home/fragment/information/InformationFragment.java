@@ -85,6 +85,10 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
     private String refreshType;
     private FrameLayout active_dialog;
     private Thread thread;
+    /**
+     * Incremented when a tab switch supersedes the pending fetch, whose answer is then ignored.
+     */
+    private int mListRequest;
 
 
     public InformationFragment() {
@@ -191,9 +195,8 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
     @Override
     public void onPause() {
         super.onPause();
-        // Clearing the flag on pause lets the next refresh start a new fetch, even if the previous
-        // one has not reported back yet.
-        thread = null;
+        // The in-flight flag is left as it is on pause, so a fetch that has not reported back yet
+        // still blocks a second one.
     }
 
     private void initView(View view) {
@@ -264,11 +267,11 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // mPage is advanced before the fetch. A failed load-more leaves it advanced, so a
-                // retry asks for the next page number again.
-                mPage++;
-                refreshType = "loadMore";
+                // mPage is advanced before the fetch. A failed load-more steps it back, so a
+                // retry asks for the same page number again.
                 if (thread == null) {
+                    mPage++;
+                    refreshType = "loadMore";
                     thread = new Thread(new Runnable() {
                         @Override public void run() {
                             initInformationList(mKey, mPid, mPage);
@@ -339,12 +342,13 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                                                     // instead of opening a web view.
                                                     MainActivity.mViewPager.setCurrentItem(3);
                                                 } else {
-                                                    // "?bmapp=1" is appended only when the URL does not
+                                                    // "bmapp=1" is appended, after "&" when the URL
+                                                    // already has a query, only when the URL does not
                                                     // already contain "bmapp", so it is never added
                                                     // twice.
                                                     if (!url.contains("bmapp")) {
                                                         Utils
-                                                                .startWebView(url + "?bmapp=1", getContext()
+                                                                .startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getContext()
                                                                         .getResources()
                                                                         .getString(R.string.app_name), getContext()
                                                                         .getResources()
@@ -521,7 +525,9 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                         if (position == 0) {//热门
                             mKey = "is_hot";
                             mPid = pid;
-                            showBoradCast();
+                            if (mFlipper.getChildCount() > 0) {
+                                showBoradCast();
+                            }
                         } else if (position == 1) {//早报
                             mKey = "is_morning";
                             mPid = pid;
@@ -531,8 +537,18 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                             mPid = pid;
                             hideBoradCast();
                         }
-                        // autoRefresh goes through onRefreshBegin, which also resets thisDate and
-                        // sets refreshType to "refresh".
+                        // A fetch still pending for the old tab is superseded: its answer is
+                        // ignored and page 1 of the new tab is fetched at once.
+                        mListRequest++;
+                        thisDate = "";
+                        refreshType = "refresh";
+                        thread = new Thread(new Runnable() {
+                            @Override public void run() {
+                                initInformationList(mKey, mPid, mPage);
+                            }
+                        });
+                        thread.start();
+                        // onRefreshBegin finds this fetch running and only shows the spinner.
                         mRefreshLayout.autoRefresh();
                     }
                 });
@@ -564,6 +580,7 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
      */
     private void initInformationList(final String key, String Pid, int Page) {
         datas02 = new ArrayList<>();
+        final int request = mListRequest;
         ((PostFormBuilder) OkHttpUtils
                 .post()
                 .url(APIParams.ZEBRA_INFOMATIONLISTTWOTHREE_NEW))
@@ -577,12 +594,16 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (request != mListRequest)
+                            return;
                         mHandler.sendEmptyMessage(LOAD_INFORMATION_FAIL);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e(TAG, "onResponse: " + response);
+                        if (request != mListRequest)
+                            return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
@@ -660,11 +681,15 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // A non-zero response code is taken to mean there is no more data. With rows
-                // already shown, load-more is ended. With nothing shown, the empty page is
-                // displayed. The pull-to-refresh spinner is stopped in both cases.
+                // A non-zero response code is taken to mean there is no more data. A refresh
+                // clears the rows first. With rows still shown, load-more is ended. With nothing
+                // shown, the empty page is displayed. The pull-to-refresh spinner is stopped in
+                // both cases.
                 case LOAD_INFORMATION_COMPLETE://数据加载完成
                     Log.e(TAG, "LOAD_INFORMATION_COMPLETE: ");
+                    if ("refresh".equals(refreshType)) {
+                        mAdapter.setNewData(new ArrayList<InfomationMultipleItem>());
+                    }
                     if (mAdapter.getData().size() > 0) {
                         mAdapter.loadMoreEnd();
                         mRefreshLayout.refreshComplete();
@@ -682,6 +707,7 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                     if (refreshType.equals("refresh")) {
                         mRefreshLayout.refreshComplete();
                     } else if (refreshType.equals("loadMore")) {
+                        mPage--;
                         mAdapter.loadMoreFail();
                     }
                     thread = null;
