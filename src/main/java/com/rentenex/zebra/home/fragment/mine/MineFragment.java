@@ -502,8 +502,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 OkHttpUtils.get().url(apkUrl).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // The request error is likewise reported whether or not isDialog is set.
-                        mHandler.sendEmptyMessage(UPDATE_ERROR);
+                        // The request error is reported only when isDialog is set.
+                        if (isDialog) {
+                            mHandler.sendEmptyMessage(UPDATE_ERROR);
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -521,8 +523,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             // dialog's cancel rule, message text and download URL.
                             mMinVersion = jsonObject.getInt("minVersion");
                             // A missing or empty version is treated as "nothing found" and
-                            // reported as an error. This message is sent whatever isDialog is, so
-                            // the silent check on refresh can also toast.
+                            // reported as an error. This message is sent only when isDialog is
+                            // set, so the silent check on refresh stays quiet.
                             if(null!=version&&!version.equals("")){// 可升级
                                 int versionCode = Utils.getVersionCode(mContext);
 
@@ -538,7 +540,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                 }else if(isDialog){
                                     mHandler.sendEmptyMessage(UPDATE_IS_NEW);
                                 }
-                            }else{// 服务未查询到要升级的版本
+                            }else if(isDialog){// 服务未查询到要升级的版本
                                 mHandler.sendEmptyMessage(UPDATE_ERROR);
                             }
                         } catch (JSONException e) {
@@ -614,8 +616,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // the user has answered.
                         return;
                     }
-                    startDownload();
                 }
+                startDownload();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -642,7 +644,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // Only the first entry of the result is checked, which matches the single permission
             // requested. On denial the dialog is closed and checkUpdate(true) runs again, so it
             // reappears while a newer version exists.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&&grantResults[0]== PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)&&grantResults[0]== PackageManager.PERMISSION_GRANTED) {
                 startDownload();
             } else {
                 if(dlg!=null){
@@ -1043,10 +1045,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Every login launch here uses request code 10. On return the page refreshes and the pager
         // is moved to item 2.
         if(requestCode==10){// 登陆
+            // The spinner is stopped on every return, whatever the request code, before the
+            // refresh starts.
+            finishLoading();
             binding.swipeContainer.autoRefresh();
             MainActivity.mViewPager.setCurrentItem(2);
-            // The spinner is stopped on every return, whatever the request code.
-            finishLoading();
         }else{
             finishLoading();
         }
