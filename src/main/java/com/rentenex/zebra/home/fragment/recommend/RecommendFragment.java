@@ -1742,6 +1742,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                             if (jsonObject.getInt("code") == 0) {
                                 showBoradCast();
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                binding.boradcastFlipper.removeAllViews();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                                     final View tv_view = LayoutInflater.from(mContext).inflate(R.layout.layout_boradcast_flipper, null);
@@ -1792,7 +1793,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                                                         }
                                                     } else {
                                                         if (!url.contains("bmapp")) {
-                                                            Utils.startWebView(url + "?bmapp=1", GetApp.getInstance().getResources().getString(R.string.app_name), GetApp.getInstance().getResources().getString(R.string.refresh), mContext);
+                                                            Utils.startWebView(url + (url.contains("?") ? "&bmapp=1" : "?bmapp=1"), GetApp.getInstance().getResources().getString(R.string.app_name), GetApp.getInstance().getResources().getString(R.string.refresh), mContext);
                                                         } else {
                                                             Utils.startWebView(url, GetApp.getInstance().getResources().getString(R.string.app_name), GetApp.getInstance().getResources().getString(R.string.refresh), mContext);
                                                         }
