@@ -1398,6 +1398,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
         MobclickAgent.onEvent(mActivity, "Advertising_Map_Display");
         View toastRoot = View.inflate(mActivity, R.layout.popwindow_acitvity, null);
         popupWindow = new PopupWindow(toastRoot);
+        final PopupWindow shownPopup = popupWindow;
         popupWindow.setClippingEnabled(false);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
@@ -1430,7 +1431,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                     });
                 }
                 sp_guide.edit().putBoolean("taskIsShow", true).apply();
-                popupWindow.dismiss();
+                shownPopup.dismiss();
                 initLoginActive();
             }
         });
@@ -1448,7 +1449,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                     Utils.startWebView(APIParams.MINE_MISSION_URL, mActivity.getResources().getString(R.string.renwuzhongxin),
                             mActivity.getResources().getString(R.string.refresh), mActivity);
                 }
-                popupWindow.dismiss();
+                shownPopup.dismiss();
                 sp_guide.edit().putBoolean("taskIsShow", true).apply();
             }
         });
@@ -1463,6 +1464,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
         MobclickAgent.onEvent(mActivity, "Advertising_Map_Display");
         View toastRoot = View.inflate(mActivity, R.layout.popwindow_acitvity_optional, null);
         popupWindow = new PopupWindow(toastRoot);
+        final PopupWindow shownPopup = popupWindow;
         popupWindow.setClippingEnabled(false);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
@@ -1475,7 +1477,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
         imgDontShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
+                shownPopup.dismiss();
             }
         });
         ImageView imageView = (ImageView) toastRoot.findViewById(R.id.ad_iv);
@@ -1488,7 +1490,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                     Utils.startWebView(url, mActivity.getResources()
                             .getString(R.string.app_name), mActivity.getResources().getString(R.string.refresh), mActivity);
                 }
-                popupWindow.dismiss();
+                shownPopup.dismiss();
             }
         });
 
@@ -1684,6 +1686,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                 bannerBean = new Gson().fromJson(response, BannerBean.class);
                 if (bannerBean.getCode() == 0) {
                     // Autoplay only with more than one image. A non-zero code hides the banner.
+                    mXBanner.setVisibility(View.VISIBLE);
                     mXBanner.setAutoPlayAble(bannerBean.getData().size() > 1);
                     mXBanner.setBannerData(bannerBean.getData());
                 } else {
@@ -1710,6 +1713,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                     // keeps flipping every 4000 ms only while there is more than one item.
                     if (jsonObject.getInt("code") == 0) {
                         showBoradCast();
+                        mFlipper.removeAllViews();
                         JSONArray dataArray = jsonObject.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject object = dataArray.getJSONObject(i);
@@ -1722,7 +1726,8 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                                 public void onClick(View view) {
                                     Utils.PV_count(3, mActivity);
                                     // URLs without "http" are counted but open nothing. A URL that
-                                    // does not contain "bmapp" gets "?bmapp=1" appended, so
+                                    // does not contain "bmapp" gets "bmapp=1" appended after "?",
+                                    // or after "&" when it already has a query, so
                                     // "x/page.html" opens as "x/page.html?bmapp=1".
                                     if (url.contains("http")) {
                                         if (url.contains("specialist/lists") || url.contains("hide") || url.contains("specialist/specialist")) {
@@ -1754,7 +1759,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                                             }
                                         } else {
                                             if (!url.contains("bmapp")) {
-                                                Utils.startWebView(url + "?bmapp=1", mActivity.getResources()
+                                                Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", mActivity.getResources()
                                                         .getString(R.string.app_name), mActivity.getResources().getString(R.string.refresh), mActivity);
                                             } else {
                                                 Utils.startWebView(url, mActivity.getResources()
