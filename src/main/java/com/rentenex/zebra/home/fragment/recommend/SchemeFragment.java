@@ -91,12 +91,12 @@ public class SchemeFragment extends BaseFragment {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
                 if (isRefresh) {
-                    mPage = 1;
-                    refreshType = "refresh";
                     // A non-null thread means a request is in flight; it is cleared only by
                     // mHandler after any outcome, or in onPause/onDestroy, so overlapping refresh
                     // and load-more calls are dropped.
                     if (thread == null) {
+                        mPage = 1;
+                        refreshType = "refresh";
                         thread = new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -104,6 +104,8 @@ public class SchemeFragment extends BaseFragment {
                             }
                         });
                         thread.start();
+                    } else {
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             }
@@ -117,9 +119,9 @@ public class SchemeFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 // The incremented page is what gets sent; a refresh resets it to 1.
-                mPage++;
-                refreshType = "loadMore";
                 if (thread == null) {
+                    mPage++;
+                    refreshType = "loadMore";
                     thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -182,6 +184,7 @@ public class SchemeFragment extends BaseFragment {
                     if (refreshType.equals("refresh")) {
                         mRefreshLayout.refreshComplete();
                     } else if (refreshType.equals("loadMore")) {
+                        mPage--;
                         mAdapter.loadMoreFail();
                     }
                     thread = null;
@@ -207,9 +210,11 @@ public class SchemeFragment extends BaseFragment {
     }
 
     private Thread thread;
+    private volatile int mRequestId;
 
     @SuppressLint("HandlerLeak")
     private void initPlanList() {
+        final int requestId = ++mRequestId;
         datas02 = new ArrayList<>();
         String square = "";
         String extra_type = "";
@@ -241,11 +246,17 @@ public class SchemeFragment extends BaseFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mHandler.sendEmptyMessage(LOAD_INFORMATION_FAIL);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 JSONArray jsonArray = null;
                 final Gson gson = new Gson();
                 try {
