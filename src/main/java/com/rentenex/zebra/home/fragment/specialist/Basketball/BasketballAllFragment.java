@@ -216,13 +216,16 @@ public class BasketballAllFragment extends LazyLoadFragment {
                                                     // reply, not the requested type, so it shows what
                                                     // the server actually recorded.
                                                     int is_follow = data.getInt("is_follow");
-                                                    //获取具体数据
-                                                    SpecialistMultipleItem item = (SpecialistMultipleItem) adapter.getData().get(position);
                                                     //重新修改即可
                                                     item.getSpecialist().setIs_follow(is_follow);
                                                     //刷新指定数据
-                                                    mAdapter.setData(position, item);
-                                                    mAdapter.notifyItemChanged(position);
+                                                    // The row is looked up again by item, since the list
+                                                    // may have been reloaded while the request was out.
+                                                    int index = mAdapter.getData().indexOf(item);
+                                                    if (index >= 0) {
+                                                        mAdapter.setData(index, item);
+                                                        mAdapter.notifyItemChanged(index);
+                                                    }
                                                     //发送消息
                                                     EventBus.getDefault().post(new MessageWithContextEvent(7, className));
                                                 } else {
@@ -249,7 +252,7 @@ public class BasketballAllFragment extends LazyLoadFragment {
     private void initSpecialist() {
         // Each load fills a fresh list that is handed whole to the adapter on success, so a
         // refresh replaces rows rather than appending to them.
-        datas02 = new ArrayList<>();
+        final List<SpecialistMultipleItem> items = new ArrayList<>();
         OkHttpUtils
                 .post()
                 .url(APIParams.ALLSPECIALIST_URL)
@@ -277,8 +280,9 @@ public class BasketballAllFragment extends LazyLoadFragment {
                                     // can map it onto Specialist; every row uses item type 1.
                                     String str = String.valueOf(jsonArray.getJSONObject(i));
                                     Specialist specialist = gson.fromJson(str, Specialist.class);
-                                    datas02.add(new SpecialistMultipleItem(1, specialist));
+                                    items.add(new SpecialistMultipleItem(1, specialist));
                                 }
+                                datas02 = items;
                                 mHandler.sendEmptyMessage(LOAD_INFORMATION_SUCCESS);
                             } else {
                                 // A non-zero code keeps whatever rows are already shown; only an
