@@ -277,10 +277,13 @@ public class BasketballRankingFragment extends LazyLoadFragment {
                                                     int is_follow = data.getInt("is_follow");
                                                     item.getSpecialist_data().setIs_follow(is_follow);
 
-                                                    // position and item were captured at click time and
-                                                    // are reused here after the request returns.
-                                                    mAdapter.setData(position, item);
-                                                    mAdapter.notifyItemChanged(position);//不要再调用mAdapter.notifyDataSetChanged();
+                                                    // The row is looked up again by item, since the list
+                                                    // may have been reloaded while the request was out.
+                                                    int index = mAdapter.getData().indexOf(item);
+                                                    if (index >= 0) {
+                                                        mAdapter.setData(index, item);
+                                                        mAdapter.notifyItemChanged(index);//不要再调用mAdapter.notifyDataSetChanged();
+                                                    }
 
                                                     //通知其他页面刷新关注状态
                                                     EventBus.getDefault().post(new MessageWithContextEvent(7, className));
@@ -320,7 +323,7 @@ public class BasketballRankingFragment extends LazyLoadFragment {
      */
     private void initSpecialist () {
         //初始化数据源
-        datas02 = new ArrayList<>();
+        final List<SpecialistRankingMultipleItem> items = new ArrayList<>();
 
         OkHttpUtils.post()
                 .url(APIParams.SPECIALIST_RANKING_URL)
@@ -352,9 +355,10 @@ public class BasketballRankingFragment extends LazyLoadFragment {
                                 for (int i = 0; i < rankingBean.getSpecialist_data().size(); i++) {
                                     // Every row uses item type 1 with the specialist data; the two
                                     // other fields are null.
-                                    datas02.add(new SpecialistRankingMultipleItem(1, rankingBean.getSpecialist_data().get(i), null,null));
+                                    items.add(new SpecialistRankingMultipleItem(1, rankingBean.getSpecialist_data().get(i), null,null));
 
                                 }
+                                datas02 = items;
                                 // Sent even when the list is empty; setNewData then leaves the
                                 // adapter's empty view showing.
                                 mHandler.sendEmptyMessage(LOAD_INFORMATION_SUCCESS);
