@@ -33,7 +33,7 @@ public class SpecialistBasketballFragment extends LazyLoadFragment {
     private InnerViewPagerAdapter adapter;
     /**
      * Static so that setAll can be called without an instance. It holds the view pager of the most
-     * recently loaded instance.
+     * recently loaded instance until that instance's view is destroyed.
      */
     public static ViewPager viewPager;
 
@@ -88,7 +88,8 @@ public class SpecialistBasketballFragment extends LazyLoadFragment {
     }
     //功能：切换到全部页
     public static void setAll(){
-        // viewPager is null until some instance has lazy loaded.
+        // viewPager is null until some instance has lazy loaded, and again once its view is
+        // destroyed.
         if (viewPager!=null){
             viewPager.setCurrentItem(0);
         }
@@ -154,6 +155,15 @@ public class SpecialistBasketballFragment extends LazyLoadFragment {
     @Override
     protected int setContentView() {
         return R.layout.fragment_specialist_basketball;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View contentView = getContentView();
+        if (contentView != null && viewPager == contentView.findViewById(R.id.viewPager)) {
+            viewPager = null;
+        }
+        super.onDestroyView();
     }
 
 
