@@ -155,6 +155,12 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
         mRefreshLayout.setOnRefreshListener(new SmoothRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefreshBegin(boolean isRefresh) {
+                // While an earlier request is unanswered, the refresh ends at once and leaves the
+                // list and paging state untouched.
+                if (isRefresh && thread != null) {
+                    mRefreshLayout.refreshComplete();
+                    return;
+                }
                 // A pull-down refresh starts from page 1 and drops both the listed schemes and any
                 // selected recommended specialists, so nothing from before the refresh survives.
                 mPage = 1;
@@ -162,6 +168,7 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
                 // mAdapter is created further down in initData. This callback first runs from the
                 // autoRefresh in lazyLoad, after initData has finished.
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 // Only a real refresh sends requests. The thread guard skips the request if an
                 // earlier one has not yet been answered through mHandler.
                 if (isRefresh) {
@@ -192,10 +199,10 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
             public void onLoadMoreRequested() {
                 // The page is raised before the request is built, because initMyFollowScheme reads
                 // mPage when it adds the "page" parameter.
-                mPage++;
-                refreshType = "loadMore";
                 //请求
                 if (thread == null) {
+                    mPage++;
+                    refreshType = "loadMore";
                     thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -500,7 +507,9 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
             // Every bound specialist is added to the selection as it is shown, so "follow" with no
             // changes follows all of them. The checkbox listener below adds or removes from this
             // same list.
-            specialist_ids.add(s_id);
+            if (!specialist_ids.contains(s_id)) {
+                specialist_ids.add(s_id);
+            }
             //条目跳转专家详情
             holder.setOnClickListener(R.id.rootview, new View.OnClickListener() {
                 @Override
@@ -516,7 +525,9 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (isChecked){
-                        specialist_ids.add(s_id);
+                        if (!specialist_ids.contains(s_id)) {
+                            specialist_ids.add(s_id);
+                        }
                     }else{
                         // List.remove(Object) removes only the first matching id.
                         specialist_ids.remove(s_id);
@@ -571,9 +582,7 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Clearing the guard on pause lets the next refresh request go out even if a reply arrives
-        // while paused.
-        thread = null;
+        // The guard is kept while paused; mHandler still clears it when a reply arrives.
     }
 
     @Override
@@ -639,10 +648,11 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
                 //加载失败
                 case LOAD_INFORMATION_FAIL:
                     // A failed refresh only stops the spinner. A failed load-more lets the adapter
-                    // offer a retry. mPage has already been raised at this point.
+                    // offer a retry. mPage is stepped back so the retry asks for the same page.
                     if (refreshType.equals("refresh")) {
                         mRefreshLayout.refreshComplete();
                     } else if (refreshType.equals("loadMore")) {
+                        mPage--;
                         mAdapter.loadMoreFail();
                     }
                     Log.e(className, "LOAD_INFORMATION_FAIL: ");
@@ -672,7 +682,8 @@ public class MyFollowSchemeFragment extends LazyLoadFragment {
     public void onMessageEvent(MessageWithContextEvent messageEvent) {
         // Event 7 is a follow change. The class name check stops the sender from refreshing a
         // second time when it receives its own post.
-        if (messageEvent.getMessage() == 7 && !messageEvent.getClassName().equals(className)) {
+        if (messageEvent.getMessage() == 7 && !messageEvent.getClassName().equals(className)
+                && mRefreshLayout != null) {
             mRefreshLayout.autoRefresh();
         }
     }
