@@ -194,6 +194,7 @@ public class MyFollowsFragment extends LazyLoadFragment {
                 // panel.
                 specialist_ids.clear();
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 if (isRefresh) {
                     refreshType = "refresh";
                     // A new load starts only when no earlier one is marked running. Every handler
@@ -344,8 +345,13 @@ public class MyFollowsFragment extends LazyLoadFragment {
                                     int follow = responseObject.getJSONObject("data").getInt("is_follow");
                                     showToast(getContext(), responseObject.getString("msg"));
                                     data.setIs_follow(follow);
-                                    mAdapter.setData(position, data);
-                                    mAdapter.notifyItemChanged(position);
+                                    // The row is looked up again, since the list may have been
+                                    // reloaded while the request was out.
+                                    int index = mAdapter.getData().indexOf(data);
+                                    if (index >= 0) {
+                                        mAdapter.setData(index, data);
+                                        mAdapter.notifyItemChanged(index);
+                                    }
                                     // Message 7 tells other subscribers that follow state changed,
                                     // so they can refresh.
                                     EventBus.getDefault().post(new MessageWithContextEvent(7, className));
@@ -369,7 +375,7 @@ public class MyFollowsFragment extends LazyLoadFragment {
     private void initSpecialist() {
         // A new list is built for every load. The SUCCESS branch hands exactly this list to the
         // adapter.
-        datas02 = new ArrayList<>();
+        final List<MyFollowsBean> items = new ArrayList<>();
         PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post().url(APIParams.SPECIALIST_MY_FOLLOWS_URL);
         postFormBuilder.headers(Utils.getHeaders(mActivity))
                 .addParams("sport_type", "0")
@@ -395,8 +401,9 @@ public class MyFollowsFragment extends LazyLoadFragment {
                             String jsonString = String.valueOf(jsonObject);
                             MyFollowsBean myFollowsBean = gson.fromJson(jsonString, MyFollowsBean.class);
                             scheme_totle_count = scheme_totle_count + myFollowsBean.getScheme_newcount();
-                            datas02.add(myFollowsBean);
+                            items.add(myFollowsBean);
                         }
+                        datas02 = items;
                         // These labels are static views of SpecialistFollowsFragment. The first
                         // shows how many specialists are followed; on a non-zero code both revert
                         // to titles without counts.
@@ -516,9 +523,10 @@ public class MyFollowsFragment extends LazyLoadFragment {
             }
 
             // Every bound recommendation row adds its id, so by default the batch follow covers
-            // every recommended specialist shown; unchecking follow_cb removes one matching entry
-            // (List.remove removes the first occurrence).
-            specialist_ids.add(specialist_id);
+            // every recommended specialist shown, once each; unchecking follow_cb removes it.
+            if (!specialist_ids.contains(specialist_id)) {
+                specialist_ids.add(specialist_id);
+            }
 
             //整体点击跳转事件
             helper.setOnClickListener(R.id.rootview, new View.OnClickListener() {
@@ -535,7 +543,9 @@ public class MyFollowsFragment extends LazyLoadFragment {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b){
-                        specialist_ids.add(specialist_id);
+                        if (!specialist_ids.contains(specialist_id)) {
+                            specialist_ids.add(specialist_id);
+                        }
                     }else {
                         specialist_ids.remove(specialist_id);
                     }
@@ -565,7 +575,7 @@ public class MyFollowsFragment extends LazyLoadFragment {
             // Events this fragment posted itself carry its own className and are skipped, so a
             // single follow does not reload this list. The batch path reloads through autoRefresh
             // directly.
-            if (!messageEvent.getClassName().equals(className)) {
+            if (!messageEvent.getClassName().equals(className) && mRefreshLayout != null) {
                 mRefreshLayout.autoRefresh();
             }
         }
