@@ -21,7 +21,7 @@ public class SpecialistFollowsFragment extends LazyLoadFragment {
     private RadioButton rb1,rb2;
     /**
      * Static so setMyFollowScheme can switch pages without an instance; it holds the pager of
-     * whichever instance last ran lazyLoad.
+     * whichever instance last ran lazyLoad, until that instance's view is destroyed.
      */
     private static ViewPager viewPager;
     private List<Fragment> fragments;
@@ -137,7 +137,7 @@ public class SpecialistFollowsFragment extends LazyLoadFragment {
 
     //切换到关注方案页面
     public static void setMyFollowScheme() {
-        // Null until some instance has run lazyLoad.
+        // Null until some instance has run lazyLoad, and again once that instance's view is destroyed.
         if (viewPager != null) {
             viewPager.setCurrentItem(1);
         }
@@ -147,6 +147,14 @@ public class SpecialistFollowsFragment extends LazyLoadFragment {
     @Override
     protected int setContentView() {
         return R.layout.fragment_specialist_follows;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (radioGroup1 != null && my_follows_rb != null && my_follows_rb.getParent() == radioGroup1) {
+            viewPager = null;
+        }
     }
 
     class  InnerViewPagerAdapter extends FragmentPagerAdapter {
