@@ -69,8 +69,8 @@ public class FootballAllFragment extends LazyLoadFragment {
     private ImageView search_delete_iv;
 
     /**
-     * Results from the network callback are handled here. Every case clears thread so the next
-     * refresh can start a request.
+     * Results from the network callback are handled here. Every request result clears thread so
+     * the next refresh can start a request.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -103,7 +103,9 @@ public class FootballAllFragment extends LazyLoadFragment {
                         mRefreshLayout.refreshComplete();
                     }
                     Log.e(className, "LOAD_INFORMATION_COMPLETE: " );
-                    thread = null;
+                    if (msg.arg1 != 1) {
+                        thread = null;
+                    }
                     break;
                 case LOAD_INFORMATION_FAIL://加载专家数据失败
 
@@ -116,9 +118,19 @@ public class FootballAllFragment extends LazyLoadFragment {
                     thread = null;
                     break;
             }
+            if (thread == null && !query.equals(loadedQuery)) {
+                thread = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        initSpecialist();
+                    }
+                });
+                thread.start();
+            }
 
         }
     };
+    private String loadedQuery = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -166,8 +178,7 @@ public class FootballAllFragment extends LazyLoadFragment {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 Log.e("LazyLoadFragment", "onTextChanged: "+charSequence.toString() );
                 // Each keystroke asks for a refresh with the new query. If a request is still
-                // running, no new one starts, so results match whatever query held when
-                // initSpecialist read it.
+                // running, another starts with the latest query once that one ends.
                 query = charSequence.toString();
                 if (mRefreshLayout != null) {
                     mRefreshLayout.autoRefresh();
@@ -198,7 +209,7 @@ public class FootballAllFragment extends LazyLoadFragment {
                             refreshType = "refresh";
 
                             // thread doubles as the in-flight flag: while non-null, further
-                            // refreshes start no request. Every handler branch, stopLoad and
+                            // refreshes start no request. Each request result, stopLoad and
                             // onDestroy reset it.
                             if (thread == null) {
                                 thread = new Thread(new Runnable() {
@@ -231,7 +242,7 @@ public class FootballAllFragment extends LazyLoadFragment {
             public void onLoadMoreRequested() {
                 // No page request is made; load more reports completion at once, so the list is a
                 // single page.
-                mHandler.sendEmptyMessage(LOAD_INFORMATION_COMPLETE);
+                mHandler.obtainMessage(LOAD_INFORMATION_COMPLETE, 1, 0).sendToTarget();
 
 
             }
@@ -297,13 +308,16 @@ public class FootballAllFragment extends LazyLoadFragment {
 
                                                             JSONObject object = json.getJSONObject("data");
                                                             int is_follow = object.getInt("is_follow");
-                                                            // The item is read again after the reply and takes
-                                                            // the server's is_follow instead of flipping the
-                                                            // local value.
-                                                            SpecialistMultipleItem pro = (SpecialistMultipleItem) adapter.getData().get(position);
+                                                            // The tapped item takes the server's is_follow
+                                                            // instead of flipping the local value. Its row is
+                                                            // looked up again, since the list may have been
+                                                            // reloaded while the request was out.
                                                             pro.getSpecialist().setIs_follow(is_follow);
-                                                            mAdapter.setData(position,pro);
-                                                            mAdapter.notifyItemChanged(position);
+                                                            int index = mAdapter.getData().indexOf(pro);
+                                                            if (index >= 0) {
+                                                                mAdapter.setData(index,pro);
+                                                                mAdapter.notifyItemChanged(index);
+                                                            }
                                                             // Event 7 carries this class name so this fragment
                                                             // skips its own broadcast while other screens
                                                             // refresh.
@@ -342,7 +356,8 @@ public class FootballAllFragment extends LazyLoadFragment {
     //专家
     private void initSpecialist() {
         // A fresh list per request; a successful refresh hands it to the adapter as the new data.
-        datas02 = new ArrayList<>();
+        final List<SpecialistMultipleItem> items = new ArrayList<>();
+        loadedQuery = query;
         OkHttpUtils
                 .post()
                 .url(APIParams.ALLSPECIALIST_URL)
@@ -373,8 +388,9 @@ public class FootballAllFragment extends LazyLoadFragment {
                                             // parsed by Gson into a Specialist, wrapped as item
                                             // type 1.
                                             Specialist specialist = gson.fromJson(jsonArray.getJSONObject(i)+"",Specialist.class);
-                                            datas02.add(new SpecialistMultipleItem(1, specialist));
+                                            items.add(new SpecialistMultipleItem(1, specialist));
                                         }
+                                        datas02 = items;
                                         mHandler.sendEmptyMessage(LOAD_INFORMATION_SUCCESS);
                                     }else {
                                         // A non-zero code is handled as "nothing more to load",
