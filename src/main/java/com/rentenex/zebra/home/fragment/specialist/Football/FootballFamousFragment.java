@@ -166,6 +166,7 @@ public class FootballFamousFragment extends LazyLoadFragment{
                                     .build()
                                     .show();
                         } else {
+                            final SpecialistMultipleItem item = (SpecialistMultipleItem)adapter.getData().get(position);
                             // A null specialist id is sent as an empty string rather than leaving
                             // the parameter out.
                             String specialistId = ((SpecialistMultipleItem)adapter.getData().get(position)).getSpecialist().getId() != null?((SpecialistMultipleItem)adapter.getData().get(position)).getSpecialist().getId():"";
@@ -195,10 +196,14 @@ public class FootballFamousFragment extends LazyLoadFragment{
                                                     // The row takes the is_follow value returned by the
                                                     // server, not a locally flipped one.
                                                     int is_follow = data.getInt("is_follow");
-                                                    SpecialistMultipleItem item = (SpecialistMultipleItem)adapter.getData().get(position);
+                                                    // The tapped item's row is looked up again, since the
+                                                    // list may have been reloaded while the request was out.
                                                     item.getSpecialist().setIs_follow(is_follow);
-                                                    mAdapter.setData(position,item);
-                                                    mAdapter.notifyItemChanged(position);
+                                                    int index = mAdapter.getData().indexOf(item);
+                                                    if (index >= 0) {
+                                                        mAdapter.setData(index,item);
+                                                        mAdapter.notifyItemChanged(index);
+                                                    }
                                                     // This tells other fragments to refresh after a
                                                     // follow change. The class name lets this fragment
                                                     // ignore its own event in onMessageEvent.
@@ -231,7 +236,7 @@ public class FootballFamousFragment extends LazyLoadFragment{
     private void initSpecialist() {
         // Each request fills a new list. setNewData then hands the adapter that fresh list, and
         // loaded rows are not appended to old ones.
-        datas02 = new ArrayList<SpecialistMultipleItem>();
+        final List<SpecialistMultipleItem> list = new ArrayList<SpecialistMultipleItem>();
         PostFormBuilder builder= OkHttpUtils.post().url(APIParams.ALLSPECIALIST_URL);
         builder.headers(Utils.getHeaders(mActivity))
                 .addParams("level",level)
@@ -255,10 +260,11 @@ public class FootballFamousFragment extends LazyLoadFragment{
                                     JSONObject foodJson = array.getJSONObject(i1);
                                     Specialist specialist = gson.fromJson(String.valueOf(foodJson), Specialist.class);
                                     SpecialistMultipleItem item02= new SpecialistMultipleItem(1,specialist);
-                                    datas02.add(item02);
+                                    list.add(item02);
                                 }
                                 // This is sent only after all rows are parsed, so the handler sees
                                 // the complete list.
+                                datas02 = list;
                                 mHandler.sendEmptyMessage(LOAD_INFORMATION_SUCCESS);
                             }else{
                                 // A nonzero code counts as "nothing more". With no rows on screen,
@@ -361,7 +367,7 @@ public class FootballFamousFragment extends LazyLoadFragment{
         // Message 7 marks a follow change. A change made in another fragment reloads this list so
         // its follow states match.
         if (event.getMessage() == 7 ) {
-            if(!event.getClassName().equals(className)){
+            if(!event.getClassName().equals(className) && mRefreshLayout != null){
                 mRefreshLayout.autoRefresh();
             }
 
