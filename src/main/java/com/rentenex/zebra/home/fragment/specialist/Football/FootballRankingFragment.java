@@ -155,9 +155,7 @@ public class FootballRankingFragment extends LazyLoadFragment implements View.On
             public void onRefreshBegin(boolean isRefresh) {
                 if (isRefresh) {
                     // A pull-to-refresh always returns to the first tab: the success handler
-                    // redraws the hit tab as pressed and shows datas02, which matches selectType
-                    // 0.
-                    selectType=0;
+                    // redraws the hit tab as pressed, shows datas02 and sets selectType to 0.
                     refreshType="refresh";
                     // Only one ranking request runs at a time: a refresh that begins while
                     // `thread` is non-null starts nothing. Every Handler branch, stopLoad and
@@ -225,6 +223,7 @@ public class FootballRankingFragment extends LazyLoadFragment implements View.On
                         } else {
                             int mIs_follow = 0;
                             String id = "";
+                            final int followType = selectType;
                             // Each list item fills only the part that matches its list (data,
                             // popular or scheme_count) and leaves the other two null. selectType
                             // must therefore name the list the adapter currently shows, or these
@@ -275,19 +274,22 @@ public class FootballRankingFragment extends LazyLoadFragment implements View.On
                                                 if (ret == 0) {
                                                     showToast(getContext(), json.getString("msg"));
                                                     int is_follow = json.getJSONObject("data").getInt("is_follow");
-                                                    // The item is re-read at response time, and the flag
-                                                    // is written to the part chosen by selectType at
-                                                    // response time, not at tap time.
-                                                    SpecialistRankingMultipleItem item = (SpecialistRankingMultipleItem) adapter.getData().get(position);
-                                                    if (selectType==0){
+                                                    // The flag is written to the tapped item and the part
+                                                    // chosen by selectType at tap time. The row is redrawn
+                                                    // only if the shown list still holds that item.
+                                                    SpecialistRankingMultipleItem item = multipleItem;
+                                                    if (followType==0){
                                                         item.getSpecialist_data().setIs_follow(is_follow);
-                                                    }else if (selectType==1){
+                                                    }else if (followType==1){
                                                         item.getSpecialist_popular().setIs_follow(is_follow);
-                                                    }else if (selectType==2){
+                                                    }else if (followType==2){
                                                         item.getSpecialist_scheme_count().setIs_follow(is_follow);
                                                     }
-                                                    mAdapter.setData(position, item);
-                                                    mAdapter.notifyItemChanged(position);
+                                                    int shown = mAdapter.getData().indexOf(item);
+                                                    if (shown >= 0) {
+                                                        mAdapter.setData(shown, item);
+                                                        mAdapter.notifyItemChanged(shown);
+                                                    }
                                                     // Event 7 carries this class name so that
                                                     // onMessageEvent here skips it. Other fragments that
                                                     // receive it refresh their own lists.
@@ -333,10 +335,11 @@ public class FootballRankingFragment extends LazyLoadFragment implements View.On
      */
     private void initSpecialist() {
         // All three lists are rebuilt from one response, so the three tabs always show the same
-        // fetch. The adapter keeps its old list until the success message hands it datas02.
-        datas02 = new ArrayList<>();
-        datas02_popular = new ArrayList<>();
-        datas02_scheme_count = new ArrayList<>();
+        // fetch. The fields are replaced only when a response succeeds, and the adapter keeps its
+        // old list until the success message hands it datas02.
+        final List<SpecialistRankingMultipleItem> newData = new ArrayList<>();
+        final List<SpecialistRankingMultipleItem> newPopular = new ArrayList<>();
+        final List<SpecialistRankingMultipleItem> newSchemeCount = new ArrayList<>();
         OkHttpUtils.post()
                 .url(APIParams.SPECIALIST_RANKING_URL)
                 .headers(Utils.getHeaders(mActivity))
@@ -361,18 +364,21 @@ public class FootballRankingFragment extends LazyLoadFragment implements View.On
                                 SpecialistRankingMultipleItem item01;
                                 for (int i = 0; i < rankingBean.getSpecialist_data().size(); i++) {
                                     item01 = new SpecialistRankingMultipleItem(1, rankingBean.getSpecialist_data().get(i), null, null);
-                                    datas02.add(item01);
+                                    newData.add(item01);
                                 }
                                 SpecialistRankingMultipleItem item02;
                                 for (int i = 0; i < rankingBean.getSpecialist_popularity().size(); i++) {
                                     item02 = new SpecialistRankingMultipleItem(2, null, rankingBean.getSpecialist_popularity().get(i), null);
-                                    datas02_popular.add(item02);
+                                    newPopular.add(item02);
                                 }
                                 SpecialistRankingMultipleItem item03;
                                 for (int i = 0; i < rankingBean.getSpecialist_scheme_count().size(); i++) {
                                     item03 = new SpecialistRankingMultipleItem(3, null, null, rankingBean.getSpecialist_scheme_count().get(i));
-                                    datas02_scheme_count.add(item03);
+                                    newSchemeCount.add(item03);
                                 }
+                                datas02 = newData;
+                                datas02_popular = newPopular;
+                                datas02_scheme_count = newSchemeCount;
                                 mHandler.sendEmptyMessage(LOAD_INFORMATION_SUCCESS);
                             } else {
                                 mHandler.sendEmptyMessage(LOAD_INFORMATION_COMPLETE);
@@ -422,7 +428,7 @@ public class FootballRankingFragment extends LazyLoadFragment implements View.On
         if (msg==7){
             // This literal must stay equal to className, or this fragment will refresh itself
             // after its own follow action.
-            if (!className.equals("FootballRankingFragment")){
+            if (!className.equals("FootballRankingFragment") && mRefreshLayout != null){
                 mRefreshLayout.autoRefresh();
             }
         }
@@ -451,6 +457,7 @@ public class FootballRankingFragment extends LazyLoadFragment implements View.On
                         ranking_pop.setTextColor(getContext().getResources().getColor(R.color.them_red));
                         ranking_scheme.setTextColor(getContext().getResources().getColor(R.color.them_red));
                         mAdapter.setNewData(datas02);
+                        selectType=0;
                         mRefreshLayout.refreshComplete();
                     } else if (refreshType.equals("loadMore")) {
                         mAdapter.addData(datas02);
