@@ -27,7 +27,7 @@ public class SpecialistFootballFragment extends LazyLoadFragment {
     private static String TAG = "SpecialistFootballFragment";
     /**
      * Static so setRanking and setAll can switch tabs without an instance; it holds the pager of
-     * whichever instance last ran lazyLoad.
+     * whichever instance last ran lazyLoad, until that instance's view is destroyed.
      */
     private static ViewPager viewPager;
     private InnerViewPagerAdapter adapter;
@@ -38,6 +38,14 @@ public class SpecialistFootballFragment extends LazyLoadFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewPager != null && viewPager.getAdapter() == adapter) {
+            viewPager = null;
+        }
     }
 
     @Override
@@ -143,7 +151,8 @@ public class SpecialistFootballFragment extends LazyLoadFragment {
     }
 
     /**
-     * Does nothing until some instance has run lazyLoad and assigned viewPager.
+     * Does nothing until some instance has run lazyLoad and assigned viewPager, or once that
+     * instance's view is destroyed.
      */
     public static void setRanking() {
         if (viewPager != null) {
