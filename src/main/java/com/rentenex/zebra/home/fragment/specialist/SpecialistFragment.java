@@ -34,7 +34,7 @@ public class SpecialistFragment extends LazyLoadFragment {
     private InnerViewPagerAdapter adapter;
     /**
      * Static so the static setters can switch tabs; it refers to the last built pager and is null
-     * until lazyLoad runs.
+     * until lazyLoad runs, and again once that pager's view is destroyed.
      */
     private static ViewPager viewPager;
     private RadioGroup radioGroup1;
@@ -217,6 +217,15 @@ public class SpecialistFragment extends LazyLoadFragment {
     @Override
     protected int setContentView() {
         return R.layout.fragment_specialist;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && viewPager != null && viewPager == view.findViewById(R.id.viewPager)) {
+            viewPager = null;
+        }
+        super.onDestroyView();
     }
 
 }
