@@ -60,6 +60,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 MipushTestActivity.this.finish();
             } catch (JSONException e) {
                 e.printStackTrace();
+                MipushTestActivity.this.startActivity(new Intent(MipushTestActivity.this, WelcomeActivity.class));
+                MipushTestActivity.this.finish();
             }
 
         }
