@@ -400,7 +400,8 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
             String nbaquiz = Realm.getRealm() + "/active3/nbaquiz";
 
             if (mUrl.startsWith(Realm.getRealm() + "/scheme")) {
-                String zcode = mUrl.subSequence(mUrl.indexOf("=") + 1, mUrl.indexOf("&")).toString();
+                int zcodeEnd = mUrl.indexOf("&");
+                String zcode = mUrl.subSequence(mUrl.indexOf("=") + 1, zcodeEnd < 0 ? mUrl.length() : zcodeEnd).toString();
 
                 PostFormBuilder postFormBuilder = OkHttpUtils.post();
                 postFormBuilder.url(APIParams.TASKS_FINISHED_URL)
@@ -548,7 +549,8 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
 
             } else if (mUrl.startsWith(Realm.getRealm() + "/active3/league")) {
-                final String ACTIVITY_ID = mUrl.subSequence(mUrl.indexOf("=") + 1, mUrl.indexOf("&")).toString();
+                int activityIdEnd = mUrl.indexOf("&");
+                final String ACTIVITY_ID = mUrl.subSequence(mUrl.indexOf("=") + 1, activityIdEnd < 0 ? mUrl.length() : activityIdEnd).toString();
                 GetBuilder builder = OkHttpUtils.get();
                 builder.url(APIParams.DISTRICTACTIVITIES_PUTSHARELOG_URL)
                         .headers(Utils.getHeaders(mActivity))
@@ -607,8 +609,8 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
         UMShareAPI.get(GetApp.getInstance()).release();
         EventBus.getDefault().unregister(this);
         if (binding.webView != null) {
-            exitWebview();
             clearWebviewCache();
+            exitWebview();
 
 
         }
@@ -671,6 +673,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
             public boolean onJsAlert(WebView view, String url, String message,
                                      JsResult result) {
                 showToast("onJsAlert:" + message);
+                result.confirm();
                 return true; // 表示当前JS弹框已处理完毕
             }
 
@@ -708,7 +711,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
                 } else if (url.startsWith(Realm.getRealm() + "/Index/today.html")) {
                     Utils.startWebView(url, getResources().getString(R.string.jinrituijian), getResources().getString(R.string.refresh), mActivity);
                 } else if (url.startsWith(Realm.getRealm() + "/Promotion/profit.html")) {
-                    Utils.startWebView(url + "?bmapp=1", getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
+                    Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
 
                 } else if (url.startsWith("weixin://wap/pay?")) {
 
@@ -1140,7 +1143,9 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    clearWebviewCache();
+                    binding.webView.clearCache(true);
+                    binding.webView.clearHistory();
+                    binding.webView.clearFormData();
                 }
             });
 
