@@ -115,9 +115,22 @@ public class SonicRuntimeImpl extends SonicRuntime{
     }
  
     @Override
-    public void postTaskToThread(Runnable task, long delayMillis) {
-        // Every call starts a new thread named SonicThread and runs the task at once. delayMillis
-        // is not applied.
-        new Thread(task, "SonicThread").start();
+    public void postTaskToThread(final Runnable task, final long delayMillis) {
+        // Every call starts a new thread named SonicThread and runs the task once delayMillis has
+        // passed.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (delayMillis > 0) {
+                    try {
+                        Thread.sleep(delayMillis);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                }
+                task.run();
+            }
+        }, "SonicThread").start();
     }
 }
