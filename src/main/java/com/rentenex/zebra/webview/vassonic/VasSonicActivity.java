@@ -178,7 +178,7 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
                 } else if (url.startsWith(Realm.getRealm() + "/Index/today.html")) {
                     Utils.startWebView(url, getResources().getString(R.string.jinrituijian), getResources().getString(R.string.refresh), mActivity);
                 } else if (url.startsWith(Realm.getRealm() + "/Promotion/profit.html")) {
-                    Utils.startWebView(url + "?bmapp=1", getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
+                    Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
                 } else if (url.startsWith("weixin://wap/pay?")) {
                     if (!isWxAppInstalledAndSupported()) {
                         showToast("未安装微信客户端");
@@ -290,8 +290,8 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
         UMShareAPI.get(GetApp.getInstance()).release();
         EventBus.getDefault().unregister(this);
         if (binding != null && binding.webView != null) {
-            exitWebview();
             clearWebviewCache();
+            exitWebview();
         }
         super.onDestroy();
     }
@@ -526,7 +526,7 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
             String guessUrl = Realm.getRealm() + "/ActiveOne/guess";
             String nbaQuizUrl = Realm.getRealm() + "/active3/nbaquiz";
             if (mUrl.startsWith(Realm.getRealm() + "/scheme")) {
-                String schemeId = mUrl.subSequence(mUrl.indexOf("=") + 1, mUrl.indexOf("&")).toString();
+                String schemeId = mUrl.subSequence(mUrl.indexOf("=") + 1, mUrl.indexOf("&") == -1 ? mUrl.length() : mUrl.indexOf("&")).toString();
                 PostFormBuilder postFormBuilder = OkHttpUtils.post().url(APIParams.ZEBRA_SHARE_SCHEME);
                 postFormBuilder.headers(Utils.getHeaders(mActivity)).addParams("scheme_id", schemeId).build().execute(new StringCallback() {
                     @Override
@@ -899,7 +899,9 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    clearWebviewCache();
+                    binding.webView.clearCache(true);
+                    binding.webView.clearHistory();
+                    binding.webView.clearFormData();
                 }
             });
         }
@@ -1141,6 +1143,7 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
                 char c = text.charAt(index);
                 switch (c) {
                     case '\\':
+                    case '\'':
                     case '\"':
                     case '/':
                         out.append('\\').append(c);
