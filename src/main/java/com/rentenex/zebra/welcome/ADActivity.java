@@ -40,6 +40,14 @@ public class ADActivity extends BaseActivity {
         init();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reads the adImg, adLink and push_url extras. A null adImg is passed straight to Glide.
      */
