@@ -79,8 +79,8 @@ public class CircleNavigationBar2 extends LinearLayout {
 
         for (int i = 0; i < count; i++) {
             // With animation, every fixed dot uses defaultColor. Without it, the dot at position
-            // gets defaultColor and the others get checkColor.
-            paint.setColor((showAnimation || i == position) ? defaultColor : checkColor);
+            // gets checkColor and the others get defaultColor.
+            paint.setColor((!showAnimation && i == position) ? checkColor : defaultColor);
             canvas.drawCircle(width * i + width / 2, height, circleRadius, paint);
         }
 
