@@ -82,6 +82,7 @@ public class WelcomeActivity extends BaseActivity {
     private String push_url = "";
 
     private int mMinVersion = 0;//强制更新版本
+    private MyCountDownTimer mCountDownTimer;
 
     /**
      * Created on the main thread, so work sent from network callbacks runs here on the main
@@ -113,7 +114,14 @@ public class WelcomeActivity extends BaseActivity {
         findViewById(R.id.rl_root_welcome).startAnimation(aa);
         // A single 1 s countdown matches the 1 s fade-in. onFinish() then starts the permission
         // check and the update check.
-        new MyCountDownTimer(1000, 1000).start();
+        mCountDownTimer = new MyCountDownTimer(1000, 1000);
+        mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     //保存广告图片数据
@@ -160,6 +168,7 @@ public class WelcomeActivity extends BaseActivity {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 showToast(getResources().getString(R.string.check_network));
+                                mHandler.sendEmptyMessage(ENTER_HOME);
                             }
 
                             @Override
@@ -246,8 +255,8 @@ public class WelcomeActivity extends BaseActivity {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUECT_CODE);
                         return;
                     }
-                    startDownload();
                 }
+                startDownload();
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -351,7 +360,7 @@ public class WelcomeActivity extends BaseActivity {
             // first, so its result always takes the else branch and goes on to checkUpdate()
             // whether or not it was granted. Only the download request, which lists
             // WRITE_EXTERNAL_STORAGE alone, can reach startDownload() here.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResult.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
                 startDownload();
             } else {
                 if (dlg != null) {
