@@ -146,7 +146,9 @@ public class RechargeTest {
     public void withoutACouponOrTheAgreementNothingIsOrdered() {
         login("13800000001", 0);
         open();
+        assertFalse(recharge.findViewById(R.id.recharge_pay_tv).isClickable());
         pick(0);
+        assertTrue(recharge.findViewById(R.id.recharge_pay_tv).isClickable());
         assertEquals("当前可使用0张", text(R.id.coupon_useable_tv));
         assertEquals("立即支付", text(R.id.recharge_pay_tv));
         recharge.findViewById(R.id.recharge_contract_cb).performClick();
@@ -239,6 +241,16 @@ public class RechargeTest {
         RechargeApi.pay(server.backend, lastOrder().get("order_id").getAsString());
         assertEquals(300, friend.coins);
         assertEquals(0, user.coins);
+
+        // An unknown id looked up after a known one no longer leaves the known user as the payee.
+        ShadowToast.reset();
+        ((EditText) recharge.findViewById(R.id.recharge_et)).setText("99999");
+        recharge.findViewById(R.id.recharge_confirm_tv).performClick();
+        Host.waitFor("the unknown user", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        recharge.findViewById(R.id.recharge_pay_tv).performClick();
+        Host.run(100);
+        assertEquals("充值的用户ID不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, RechargeApi.orders(server.backend).size());
     }
 
     @Test
