@@ -141,6 +141,12 @@ public class ShareTest {
         Host.waitFor("the share reward", () -> ShadowToast.getLatestToast() != null);
         assertEquals("积分+5 分享给好友", rewardToast());
         assertEquals(20, user.points);
+
+        // A scheme link with no parameter after its id earns its task too.
+        ShadowToast.reset();
+        share(open("/scheme.html?id=502"), R.id.view_share_weixin);
+        Host.waitFor("the second scheme reward", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("积分+10 分享方案", rewardToast());
     }
 
     @Test
