@@ -112,6 +112,15 @@ public class StartTest {
     }
 
     @Test
+    public void whenTheUpdateCheckFailsTheStartGoesOn() throws Exception {
+        notFirstRun();
+        // Without its version the update answer fails on the server, as when that service is down.
+        update().remove("versionCode");
+        launch();
+        assertEquals(ADActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void aNewerVersionIsOfferedAndCancelGoesOn() throws Exception {
         update().addProperty("versionCode", "5");
         launch();
