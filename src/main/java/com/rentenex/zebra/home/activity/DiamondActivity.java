@@ -519,9 +519,9 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
             switch (msg.what) {
                 case MSG_LOAD_DATA:
                     // Only one list request can be in flight. A new one starts only while thread
-                    // is null. It goes back to null after a result is posted, and in onPause,
-                    // onStop and onDestroy. A MSG_LOAD_DATA that arrives while it is set is
-                    // dropped.
+                    // is null. It goes back to null after a result is posted or the request fails,
+                    // when a refresh begins, and in onPause, onStop and onDestroy. A MSG_LOAD_DATA
+                    // that arrives while it is set is dropped.
                     if (thread == null) {
                         thread = new Thread(new Runnable() {
                             @Override
@@ -611,8 +611,8 @@ public class DiamondActivity extends BaseActivity implements View.OnClickListene
     public void onPause() {
         super.onPause();
 
-        // Clearing thread here does not cancel a running request. It only lets the next
-        // MSG_LOAD_DATA start a new one.
+        // Clearing thread here does not cancel a running request. Its answer is then ignored, and
+        // the next MSG_LOAD_DATA starts a new one.
         thread = null;
     }
 
