@@ -149,6 +149,11 @@ public class Utils {
         sp.edit().putInt(key, sp.getInt(key, 0) + 1).apply();
     }
 
+    /** The page URL with the app marker bmapp=1 added, after "&" when it already has a query. */
+    public static String withAppMarker(String url) {
+        return url + (url.contains("?") ? "&" : "?") + "bmapp=1";
+    }
+
     //打开网页
     public static void startWebView(String url, String title, String rightText, Context context) {
         openWebView(url, title, rightText, false, context);

@@ -711,7 +711,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
                 } else if (url.startsWith(Realm.getRealm() + "/Index/today.html")) {
                     Utils.startWebView(url, getResources().getString(R.string.jinrituijian), getResources().getString(R.string.refresh), mActivity);
                 } else if (url.startsWith(Realm.getRealm() + "/Promotion/profit.html")) {
-                    Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
+                    Utils.startWebView(Utils.withAppMarker(url), getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
 
                 } else if (url.startsWith("weixin://wap/pay?")) {
 

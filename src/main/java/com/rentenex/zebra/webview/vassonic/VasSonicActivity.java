@@ -178,7 +178,7 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
                 } else if (url.startsWith(Realm.getRealm() + "/Index/today.html")) {
                     Utils.startWebView(url, getResources().getString(R.string.jinrituijian), getResources().getString(R.string.refresh), mActivity);
                 } else if (url.startsWith(Realm.getRealm() + "/Promotion/profit.html")) {
-                    Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
+                    Utils.startWebView(Utils.withAppMarker(url), getResources().getString(R.string.yinglifangan), getResources().getString(R.string.refresh), mActivity);
                 } else if (url.startsWith("weixin://wap/pay?")) {
                     if (!isWxAppInstalledAndSupported()) {
                         showToast("未安装微信客户端");

@@ -354,7 +354,7 @@ public class Information1Fragment extends LazyLoadFragment implements View.OnCli
                                                         MainActivity.mViewPager.setCurrentItem(3);
                                                     } else {
                                                         if (!url.contains("bmapp"))
-                                                            Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getContext().getResources().getString(R.string.app_name), getContext().getResources().getString(R.string.refresh), getContext());
+                                                            Utils.startWebView(Utils.withAppMarker(url), getContext().getResources().getString(R.string.app_name), getContext().getResources().getString(R.string.refresh), getContext());
                                                         else
                                                             Utils.startWebView(url, getContext().getResources().getString(R.string.app_name), getContext().getResources().getString(R.string.refresh), getContext());
                                                     }

@@ -348,7 +348,7 @@ public class InformationFragment extends LazyLoadFragment implements View.OnClic
                                                     // twice.
                                                     if (!url.contains("bmapp")) {
                                                         Utils
-                                                                .startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", getContext()
+                                                                .startWebView(Utils.withAppMarker(url), getContext()
                                                                         .getResources()
                                                                         .getString(R.string.app_name), getContext()
                                                                         .getResources()

@@ -1793,7 +1793,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                                                         }
                                                     } else {
                                                         if (!url.contains("bmapp")) {
-                                                            Utils.startWebView(url + (url.contains("?") ? "&bmapp=1" : "?bmapp=1"), GetApp.getInstance().getResources().getString(R.string.app_name), GetApp.getInstance().getResources().getString(R.string.refresh), mContext);
+                                                            Utils.startWebView(Utils.withAppMarker(url), GetApp.getInstance().getResources().getString(R.string.app_name), GetApp.getInstance().getResources().getString(R.string.refresh), mContext);
                                                         } else {
                                                             Utils.startWebView(url, GetApp.getInstance().getResources().getString(R.string.app_name), GetApp.getInstance().getResources().getString(R.string.refresh), mContext);
                                                         }

@@ -1759,7 +1759,7 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                                             }
                                         } else {
                                             if (!url.contains("bmapp")) {
-                                                Utils.startWebView(url + (url.contains("?") ? "&" : "?") + "bmapp=1", mActivity.getResources()
+                                                Utils.startWebView(Utils.withAppMarker(url), mActivity.getResources()
                                                         .getString(R.string.app_name), mActivity.getResources().getString(R.string.refresh), mActivity);
                                             } else {
                                                 Utils.startWebView(url, mActivity.getResources()
