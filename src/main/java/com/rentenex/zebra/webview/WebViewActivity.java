@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -114,6 +115,17 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
     private boolean isSystemPush = false;
     private static final int REQUECT_CODE = 101;
     private String americaCupUrl = Realm.getRealm() + "/Index/america-cup";
+    private volatile String mPageUrl;
+
+    private boolean isRealmPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri realm = Uri.parse(Realm.getRealm());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(realm.getHost())
+                && TextUtils.equals(page.getScheme(), realm.getScheme());
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -775,6 +787,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageUrl = url;
                 super.onPageStarted(view, url, favicon);
 
             }
@@ -1045,6 +1058,9 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
     private class JsInteraction {
         @JavascriptInterface
         public String getToken() {
+            if (!isRealmPage(mPageUrl)) {
+                return "";
+            }
             Utils.TOKEN(mActivity);
 
             return Utils.TOKEN(mActivity);

@@ -297,7 +297,11 @@ public class WebViewTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         String token = Page.logIn(server).token;
+        WebView view = page.findViewById(R.id.webView);
+        Page.web(page).getWebViewClient().onPageStarted(view, realm + "/active3/task.html?bmapp=1", null);
         assertEquals(token, js(page, "getToken"));
+        Page.web(page).getWebViewClient().onPageStarted(view, "https://ads.example/landing.html", null);
+        assertEquals("", js(page, "getToken"));
         ShadowDialog.reset();
         js(page, "goLogin");
         assertNull(ShadowDialog.getLatestDialog());
