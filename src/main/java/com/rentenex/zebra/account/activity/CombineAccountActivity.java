@@ -127,15 +127,14 @@ public class CombineAccountActivity extends BaseActivity implements View.OnClick
             vip_record_count_tv.setText("VIP权益:"+vip_record_count);
             profit_record_count_tv.setText("盈利权益:"+profit_record_count);
             diamondvip_record_count_tv.setText("钻石权益:"+diamondvip_record_count);
-            // The coupon row appears only for a positive count. member_records_tv is filled only
-            // inside this branch.
+            // The coupon row appears only for a positive count.
             if (!TextUtils.isEmpty(coupon_count) && (Integer.parseInt(coupon_count)>0)){
                 coupon_ll.setVisibility(View.VISIBLE);
                 coupon_tv.setText("优惠券:"+coupon_count+"张");
-                member_records_tv.setText(member_records);
             }else {
                 coupon_ll.setVisibility(View.GONE);
             }
+            member_records_tv.setText(member_records);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -109,6 +109,7 @@ public class BindPhoneTest {
         Backend.Account phoneAccount = server.backend.newAccount(PHONE);
         phoneAccount.coins = 30;
         phoneAccount.pwd = "secret1";
+        phoneAccount.packages.put("7", java.time.LocalDate.of(2027, 1, 1));
         View root = root(bindAfterWeChat());
         Backend.Account weChat = weChatAccount();
         weChat.points = 5;
@@ -118,6 +119,7 @@ public class BindPhoneTest {
         View summary = root(combine);
         assertEquals("账户信息:" + PHONE, text(summary, R.id.phone_tv));
         assertEquals("斑马币:30", text(summary, R.id.count_coins_tv));
+        assertEquals("专家7包月2027-01-01到期\n", text(summary, R.id.member_records_tv));
         tap(summary, R.id.confirm_tv);
         assertEquals("combinePhoneSuccess", waitForStart(ChangeBindPhoneActivity.class).getStringExtra("phone"));
 
