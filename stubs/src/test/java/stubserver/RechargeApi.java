@@ -25,7 +25,7 @@ public final class RechargeApi {
     }
 
     static void register(StubServer server, final Backend backend) {
-        // 充值选项：余额、金额、套餐、是否白名单（自定义金额与代充）
+        // 充值选项：余额、金额、套餐、是否白名单（自定义金额与代充）、是否充值过
         server.route("/api/recharge/options", request -> {
             JsonObject seed = backend.seed("recharge");
             Backend.Account account = backend.user(request);
@@ -47,6 +47,7 @@ public final class RechargeApi {
             balance.addProperty("coin", String.valueOf(account == null ? 0 : account.coins));
             reply.add("balance", balance);
             reply.addProperty("is_white", isWhite(backend, account) ? 1 : 0);
+            reply.addProperty("is_charged", first ? 0 : 1);
             reply.add("viplevel", seed.getAsJsonArray("packages").deepCopy());
             return reply;
         });

@@ -242,6 +242,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                                             setmCoin_map_id(((RechargeBean.DataBean) mRechargeData.getData().get(0)).getId());
                                         }
                                         rechargeBinding.accountTv.setText(mRechargeData.getBalance().getCoin());
+                                        mIsCharged = mRechargeData.getIs_charged();
                                         if (mIsCharged == 1){
                                             rechargeBinding.isFirstRechargeLl.setVisibility(View.GONE);
                                             rechargeBinding.rechargeAwardRl.setVisibility(View.GONE);

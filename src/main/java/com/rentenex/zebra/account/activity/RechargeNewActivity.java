@@ -290,6 +290,7 @@ public class RechargeNewActivity extends BaseActivity implements View.OnClickLis
                                     setmCoin_map_id(mRechargeData.getData().get(0).getId());
                                 }
                                 rechargeBinding.accountTv.setText(mRechargeData.getBalance().getCoin());
+                                mIsCharged = mRechargeData.getIs_charged();
                                 if (mIsCharged == 1) {
                                     rechargeBinding.isFirstRechargeLl.setVisibility(View.GONE);
                                     rechargeBinding.rechargeAwardRl.setVisibility(View.GONE);

@@ -4,12 +4,14 @@ import java.util.List;
 
 /**
  * Reply of the recharge screen: the coin amounts on sale, the packages, the balance, and whether
- * the user may enter a custom amount and recharge for someone else (is_white 1).
+ * the user may enter a custom amount and recharge for someone else (is_white 1), and whether the
+ * user has recharged before (is_charged 1).
  */
 public class RechargeBean {
     private List<DataBean> data;
     private BalanceBean balance;
     private int is_white;
+    private int is_charged;
     private List<ViplevelBean> viplevel;
 
     public List<DataBean> getData() {
@@ -22,6 +24,10 @@ public class RechargeBean {
 
     public int getIs_white() {
         return is_white;
+    }
+
+    public int getIs_charged() {
+        return is_charged;
     }
 
     public List<ViplevelBean> getViplevel() {

@@ -270,6 +270,10 @@ public class RechargeTest {
         recharge.findViewById(R.id.recharge_package_cb).performClick();
         Host.run(500);
         assertEquals(View.GONE, panel.getVisibility());
+        // Having recharged, the user is no longer offered the first-recharge gift.
+        open();
+        assertEquals(View.GONE, recharge.findViewById(R.id.is_first_recharge_ll).getVisibility());
+        assertEquals(View.GONE, recharge.findViewById(R.id.recharge_award_rl).getVisibility());
     }
 
     @Test
