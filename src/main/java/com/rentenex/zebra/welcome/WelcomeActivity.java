@@ -415,7 +415,8 @@ public class WelcomeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast(getResources().getString(R.string.check_network));
+                        showAD("", "");
                     }
 
                     @Override
@@ -423,8 +424,9 @@ public class WelcomeActivity extends BaseActivity {
                         try {
                             JSONObject resJson = new JSONObject(response);
                             int code = resJson.getInt("code");
-                            // Only code 0 leads on to the next screen. Any other code, a JSON
-                            // error, or a network error leaves this screen as it is.
+                            // Code 0 leads on to the next screen, and so does a network error,
+                            // without the ad. Any other code or a JSON error leaves this screen
+                            // as it is.
                             if (code == 0) {
                                 JSONObject jsonData = resJson.getJSONObject("data");
                                 String adImg = jsonData.getString("adImg");

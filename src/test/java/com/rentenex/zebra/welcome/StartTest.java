@@ -121,6 +121,16 @@ public class StartTest {
     }
 
     @Test
+    public void whenTheAppConfigFailsTheStartGoesOnWithoutTheAd() throws Exception {
+        notFirstRun();
+        // Without its ad image the config answer fails on the server, as when that service is down.
+        server.backend.seed("app").getAsJsonObject("config").remove("adImg");
+        launch();
+        assertEquals(MainActivity.class.getName(), waitForNextScreen().getComponent().getClassName());
+        assertEquals(Host.app().getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aNewerVersionIsOfferedAndCancelGoesOn() throws Exception {
         update().addProperty("versionCode", "5");
         launch();
