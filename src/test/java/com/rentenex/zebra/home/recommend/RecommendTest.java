@@ -321,6 +321,8 @@ public class RecommendTest {
         assertEquals("新人专享红包", ((TextView) view.findViewById(R.id.title_tv)).getText().toString());
         view.findViewById(R.id.pop_confirm_btn).performClick();
         assertFalse(popup.isShowing());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                Host.app().getSharedPreferences("LastLoginTime", Context.MODE_PRIVATE).getString("LoginTime", ""));
         Intent login = Host.nextStarted();
         assertEquals(1000, login.getIntExtra("TASK_REQUEST", 0));
         shadowOf(main).receiveResult(login, 104, new Intent());

@@ -86,7 +86,9 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
@@ -1506,13 +1508,14 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Logged out: saves todayTime locally under LastLoginTime/LoginTime. Logged in: reports
+     * Logged out: saves today's date locally under LastLoginTime/LoginTime. Logged in: reports
      * checked=1 to the server. Either way taskIsShow is set to true and the current popup is
      * dismissed.
      */
     private void saveAndDissmiss() {
         if (Utils.TOKEN(mContext).equals("")) {
             // 保存本机退出的时间
+            todayTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
             saveExitTime(todayTime);
         } else {
             ((PostFormBuilder) OkHttpUtils.post()
