@@ -25,6 +25,7 @@ import com.rentenex.zebra.home.activity.MainActivity;
 import com.rentenex.zebra.home.activity.SchemeNewActivity;
 import com.rentenex.zebra.home.adapter.MultipleItem;
 import com.rentenex.zebra.home.fragment.recommend.RecommendFragment;
+import com.rentenex.zebra.home.fragment.recommend.RecommendNew.RecommendNewFragment;
 import com.rentenex.zebra.webview.WebViewActivity;
 
 import org.junit.Before;
@@ -335,6 +336,18 @@ public class RecommendTest {
         Host.waitFor("the district popup", () -> popup().isShowing() && popup().getContentView().findViewById(R.id.ad_iv) != null);
         popup().getContentView().findViewById(R.id.ad_iv).performClick();
         assertEquals(server.url() + "/active3/league.html?id=7&bmapp=1", webPage());
+    }
+
+    @Test
+    public void theGuideTheConfigTurnsOnIsShownOnTheNewRecommendPage() {
+        JsonObject config = server.backend.seed("app").getAsJsonObject("config");
+        config.addProperty("appGuideIsShow", 1);
+        config.add("thirdArea", new com.google.gson.Gson().fromJson("{title: '专家推荐', img: '/img/third.png', link: '/x.html'}", JsonObject.class));
+        // No home popup is running, so none comes over the guide.
+        server.backend.seed("recommend").remove("login_active");
+        android.support.v4.app.FragmentActivity page = Host.start(android.support.v4.app.FragmentActivity.class, new Intent());
+        page.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecommendNewFragment()).commitNow();
+        Host.waitFor("the guide", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.guide_page1) != null);
     }
 
     @Test

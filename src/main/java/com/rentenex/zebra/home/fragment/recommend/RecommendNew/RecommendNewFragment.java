@@ -225,8 +225,9 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
         initView(view);
         initData();
         // appGuideIsShow starts at 0 and is set only when the appCnfig response arrives, which
-        // happens after the refresh below starts. On a brand-new instance this block is skipped;
-        // it can run when the view is rebuilt on the same instance.
+        // happens after the refresh below starts. On a brand-new instance this block is skipped
+        // and the response shows the guide; it can run when the view is rebuilt on the same
+        // instance.
         if (appGuideIsShow == 1) {//新人引导关了是0
             if (sp_guide.getBoolean("first", true)) {
                 if (guideImgList.size() > 0) {
@@ -1984,7 +1985,11 @@ public class RecommendNewFragment extends BaseFragment implements View.OnClickLi
                         thirdAreaImg = thirdAreaObject.getString("img") == null ? "" : thirdAreaObject.getString("img");
                         thirdAreaLink = thirdAreaObject.getString("link") == null ? "" : thirdAreaObject.getString("link");
                         // The only place appGuideIsShow is updated. It affects later full
-                        // refreshes and view creation.
+                        // refreshes and view creation. When it first turns on here, the guide is
+                        // shown now, since view creation has already passed it by.
+                        if (appGuideIsShow == 0 && dataObject.getInt("appGuideIsShow") == 1 && sp_guide.getBoolean("first", true)) {
+                            showGuideDialog();
+                        }
                         appGuideIsShow = dataObject.getInt("appGuideIsShow");
                         Glide.with((Activity) mActivity).load(Realm.getRealm() + thirdAreaImg).into(recomd_third_icon);
                         recomd_third_title.setText(thirdAreaTitle);
