@@ -77,7 +77,7 @@ public class SettingTest {
 
         ((EditText) settings.findViewById(R.id.email_et)).setText("tiger@mail.com");
         tap(R.id.save_btn);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        Host.waitFor("the save's reply", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         settings = Host.start(SettingActivity.class, new Intent());
         Host.waitFor("the saved profile", () -> text(R.id.gender_tv).equals("女"));
         assertEquals("tiger@mail.com", text(R.id.email_et));
