@@ -9,7 +9,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.rentenex.zebra.application.Realm;
 import com.rentenex.zebra.webview.WebViewActivity;
@@ -152,6 +154,17 @@ public class Utils {
     /** The page URL with the app marker bmapp=1 added, after "&" when it already has a query. */
     public static String withAppMarker(String url) {
         return url + (url.contains("?") ? "&" : "?") + "bmapp=1";
+    }
+
+    /** Whether the page is one of the server's own: the realm's scheme and host. */
+    public static boolean isRealmPage(String url) {
+        if (url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri realm = Uri.parse(Realm.getRealm());
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(realm.getHost())
+                && TextUtils.equals(page.getScheme(), realm.getScheme());
     }
 
     //打开网页

@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -116,16 +115,6 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
     private static final int REQUECT_CODE = 101;
     private String americaCupUrl = Realm.getRealm() + "/Index/america-cup";
     private volatile String mPageUrl;
-
-    private boolean isRealmPage(String url) {
-        if (url == null) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri realm = Uri.parse(Realm.getRealm());
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(realm.getHost())
-                && TextUtils.equals(page.getScheme(), realm.getScheme());
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1058,7 +1047,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
     private class JsInteraction {
         @JavascriptInterface
         public String getToken() {
-            if (!isRealmPage(mPageUrl)) {
+            if (!Utils.isRealmPage(mPageUrl)) {
                 return "";
             }
             Utils.TOKEN(mActivity);

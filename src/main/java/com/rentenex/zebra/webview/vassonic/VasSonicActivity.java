@@ -755,16 +755,6 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
     private String americaCupUrl = Realm.getRealm() + "/Index/america-cup";
     private volatile String mPageUrl;
 
-    private boolean isRealmPage(String url) {
-        if (url == null) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri realm = Uri.parse(Realm.getRealm());
-        return page.getHost() != null && page.getHost().equalsIgnoreCase(realm.getHost())
-                && TextUtils.equals(page.getScheme(), realm.getScheme());
-    }
-
     @Override
     protected void onResume() {
         super.onResume();
@@ -802,7 +792,7 @@ public class VasSonicActivity extends BaseActivity implements View.OnClickListen
 
         @JavascriptInterface
         public String getToken() {
-            if (!isRealmPage(mPageUrl)) {
+            if (!Utils.isRealmPage(mPageUrl)) {
                 return "";
             }
             return Utils.TOKEN(mActivity);
